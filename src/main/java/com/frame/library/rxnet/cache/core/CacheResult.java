@@ -1,0 +1,8 @@
+package com.frame.library.rxnet.cache.core;
+
+/**
+ * Description 缓存结果
+ **/
+
+public class CacheResult {
+}
