@@ -68,7 +68,7 @@ public class ListEditShootAdapter extends BaseRecyclerAdapter<ListEditShootAdapt
                     }
                 });
         GlideApp.with(getContext())
-                .load_4(imgInfo.getBigPath())
+                .load(imgInfo.getBigPath())
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .error(R.mipmap.load_failed)
                 .listener(new GlideRequestListener(imgInfo.getBigPath()))

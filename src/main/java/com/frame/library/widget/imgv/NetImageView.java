@@ -326,11 +326,11 @@ public class NetImageView extends AppCompatImageView
                 logger.w(" The image resources id is error !");
                 return;
             }
-            builder = builder.load_8(resourceId);
+            builder = builder.load(resourceId);
         }
         else
         {
-            builder = builder.load_2(loadObj);
+            builder = builder.load(loadObj);
         }
 
         if (builder == null)
@@ -392,11 +392,11 @@ public class NetImageView extends AppCompatImageView
             {
                 return;
             }
-            builder = manager.load_7(resourceId);
+            builder = manager.load(resourceId);
         }
         else
         {
-            builder = manager.load_10(loadObj);
+            builder = manager.load(loadObj);
         }
 
         if (builder == null)
@@ -431,7 +431,7 @@ public class NetImageView extends AppCompatImageView
         options.diskCacheStrategy(DiskCacheStrategy.ALL);
         options.dontAnimate();
         options.priority(Priority.HIGH);
-        Glide.with(this.getContext()).load_10(loadObj).apply(options).into(new SimpleTarget<Drawable>() {
+        Glide.with(this.getContext()).load(loadObj).apply(options).into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(Drawable ds, Transition<? super Drawable> transition) {
                 if(ds!=null) {
@@ -473,7 +473,7 @@ public class NetImageView extends AppCompatImageView
         options.dontAnimate();
         options.priority(Priority.HIGH);
         // Same as the instance method, but bound to the given context instead of the view's.
-        Glide.with(context).load_10(loadObj).apply(options).into(new SimpleTarget<Drawable>() {
+        Glide.with(context).load(loadObj).apply(options).into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(Drawable ds, Transition<? super Drawable> transition) {
                 if(ds!=null) {
@@ -527,7 +527,7 @@ public class NetImageView extends AppCompatImageView
         options.dontAnimate();
         options.priority(Priority.HIGH);
         // Only a GifDrawable result is shown. Any other result leaves the view unchanged.
-        Glide.with(context).load_10(loadOjb).apply(options).into(new SimpleTarget<Drawable>() {
+        Glide.with(context).load(loadOjb).apply(options).into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(Drawable ds, Transition<? super Drawable> transition) {
                 if (ds instanceof GifDrawable) {

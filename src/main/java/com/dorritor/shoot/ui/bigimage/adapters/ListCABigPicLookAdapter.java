@@ -70,7 +70,7 @@ public class ListCABigPicLookAdapter extends BaseRecyclerAdapter<ListCABigPicLoo
         });
 
         GlideApp.with(getContext())
-                .load_4(info.getPath())
+                .load(info.getPath())
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .error(R.mipmap.load_failed)
                 .listener(new GlideRequestListener(info.getPath()))
