@@ -25,7 +25,6 @@ public class CommonWebJs {
             return;
         }
 
-        // The order here is desc, title, url, unlike this method's parameters.
-        WXUtils.getInstances().shareWXUrlFriend(desc, title, url);
+        WXUtils.getInstances().shareWXUrlFriend(url, title, desc);
     }
 }
