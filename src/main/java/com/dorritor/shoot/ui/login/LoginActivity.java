@@ -2,12 +2,14 @@ package com.dorritor.shoot.ui.login;
 
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.frame.library.api.data.EventOberserInfo;
 import com.frame.library.api.https.BaseResponse;
 import com.frame.library.base.activity.BaseLoadActivity;
 import com.frame.library.utils.ToastUtils;
@@ -20,6 +22,7 @@ import com.dorritor.shoot.api.https.login.GetVerifyCodeRequest;
 import com.dorritor.shoot.api.https.login.LoginRequest;
 import com.dorritor.shoot.api.utils.CountDownUtils;
 import com.dorritor.shoot.api.utils.store.LoadStore;
+import com.dorritor.shoot.ui.login.fragment.MixedLoginFragment;
 import com.dorritor.shoot.utils.NumUtils;
 import com.dorritor.shoot.utils.UISkipUtils;
 
@@ -48,6 +51,8 @@ public class LoginActivity extends BaseLoadActivity implements OnGetVerifyCodeLi
     private CountDownUtils countDownUtils;
 
     private GetVerifyCodeRequest codeRequest;
+
+    private MixedLoginFragment mixedFragment;
 
     @Override
     public int getLayoutId() {
@@ -79,6 +84,11 @@ public class LoginActivity extends BaseLoadActivity implements OnGetVerifyCodeLi
         // The agreement box starts checked, so login is allowed until the user unticks it.
         mixedAgree.setChecked(true);
         mixedAgree.notifyMixedTextDraw(true);
+
+        // The screen shows MixedLoginFragment, the same form with WeChat login, in place of its own.
+        ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0).setVisibility(View.GONE);
+        mixedFragment = new MixedLoginFragment();
+        getSupportFragmentManager().beginTransaction().add(android.R.id.content, mixedFragment).commit();
     }
 
     @OnClick({R.id.verify_tv , R.id.login_tv , R.id.mixed_agree , R.id.agree_tv , R.id.only_tv})
@@ -155,6 +165,15 @@ public class LoginActivity extends BaseLoadActivity implements OnGetVerifyCodeLi
     @Override
     public boolean bindEventOberver() {
         return true;
+    }
+
+    @Override
+    public void onEventOberver(int eventCode, EventOberserInfo eventOberserInfo) {
+        super.onEventOberver(eventCode, eventOberserInfo);
+        // WeChat's auth code from WXEntryActivity, under "text", goes on to the fragment's login.
+        if (eventCode == 10001) {
+            mixedFragment.loginWx(eventOberserInfo.getString("text"));
+        }
     }
 
     @Override

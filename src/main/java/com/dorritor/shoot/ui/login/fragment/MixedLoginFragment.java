@@ -20,9 +20,16 @@ import com.frame.library.widget.mixed.MixedTextDrawView;
 import com.dorritor.shoot.R;
 import com.dorritor.shoot.api.callback.login.OnGetVerifyCodeListener;
 import com.dorritor.shoot.api.callback.login.OnLoginListener;
+import com.dorritor.shoot.api.callback.login.OnWxLoginTokenListener;
+import com.dorritor.shoot.api.callback.login.OnWxUserListener;
 import com.dorritor.shoot.api.data.login.UserInfo;
+import com.dorritor.shoot.api.data.login.WxLoginTokenInfo;
+import com.dorritor.shoot.api.data.login.WxUserInfo;
+import com.dorritor.shoot.api.enums.SexEnum;
 import com.dorritor.shoot.api.https.login.GetVerifyCodeRequest;
 import com.dorritor.shoot.api.https.login.LoginRequest;
+import com.dorritor.shoot.api.https.login.WxLoginTokenRequest;
+import com.dorritor.shoot.api.https.login.WxUserRequest;
 import com.dorritor.shoot.api.utils.CountDownUtils;
 import com.dorritor.shoot.api.utils.WXUtils;
 import com.dorritor.shoot.api.utils.store.LoadStore;
@@ -35,7 +42,7 @@ import com.dorritor.shoot.utils.UISkipUtils;
  * agreement view is checked. Sending a code is not gated this way.
  */
 public class MixedLoginFragment extends BaseLoadFragment implements OnGetVerifyCodeListener,
-    OnLoginListener, CountDownUtils.OnCountDownListener {
+    OnLoginListener, CountDownUtils.OnCountDownListener, OnWxLoginTokenListener, OnWxUserListener {
 
   @BindView(R.id.error_tv) TextView tvError;
   @BindView(R.id.account_edt) EditText edtAccount;
@@ -163,10 +170,42 @@ public class MixedLoginFragment extends BaseLoadFragment implements OnGetVerifyC
     }
   }
 
+  /**
+   * WeChat's auth code (event 10001, handed on by the login screen) starts the chain that
+   * BindWxActivity has: token, then user, then login type 3.
+   */
+  public void loginWx(String code) {
+    showDialog("微信授权中...");
+    WxLoginTokenRequest tokenRequest = new WxLoginTokenRequest();
+    tokenRequest.setOnResponseListener(this);
+    tokenRequest.setCode(code);
+    tokenRequest.executeGet();
+  }
+
+  @Override public void requestWxLoginToken(WxLoginTokenInfo info) {
+    WxUserRequest userRequest = new WxUserRequest();
+    userRequest.setOnResponseListener(this);
+    userRequest.setAccess_token(info.getAccess_token());
+    userRequest.setOpenid(info.getOpenid());
+    userRequest.executeGet();
+  }
+
+  @Override public void requestWxUser(WxUserInfo info) {
+    request.setType(LoginRequest.LOGIN_WX_TYPE);
+    request.setAccount(info.getUnionid());
+    request.setName(info.getNickname());
+    request.setUrl(info.getHeadimgurl());
+    request.setSex(info.getSex() == 1 ? SexEnum.MALE : info.getSex() == 2 ? SexEnum.FEMALE : SexEnum.UNKNOWN);
+    request.setWxOpenId(info.getOpenid());
+    request.executePost();
+  }
+
   @Override public void requestLogin(UserInfo data) {
     dismissDialog();
     LoadStore.getInstances().setLogin(true);
-    UISkipUtils.startMainAct(getContext());
+    // An account with no phone (a first WeChat login) binds one before the main screen.
+    if (TextUtils.isEmpty(data.getPhone())) UISkipUtils.startPhoneVerifyAct(getActivity());
+    else UISkipUtils.startMainAct(getContext());
     // Finishing the login screen keeps back navigation from returning to it.
     getActivity().finish();
   }

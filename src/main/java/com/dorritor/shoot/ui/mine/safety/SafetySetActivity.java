@@ -50,10 +50,10 @@ public class SafetySetActivity extends BaseLoadActivity implements OnUnBindListe
     public void onEventOberver(int what, EventOberserInfo eventO) {
         super.onEventOberver(what, eventO);
         // Event 100004 is also sent by this screen after an unbind or a phone change. Only an
-        // event with a payload updates the WeChat state here.
+        // event whose payload has "wxBind" changes the WeChat state here.
         if (what == 100004) {
             if (eventO != null) {
-                isAuthWx = eventO.getBoolean("wxBind");
+                isAuthWx = eventO.getBoolean("wxBind", isAuthWx);
                 updateBindState();
             }
         }
