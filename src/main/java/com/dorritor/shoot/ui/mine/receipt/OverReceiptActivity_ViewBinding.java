@@ -1,0 +1,38 @@
+package com.dorritor.shoot.ui.mine.receipt;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.dorritor.shoot.R;
+import com.dorritor.shoot.widget.titlebar.NavigationView;
+
+public class OverReceiptActivity_ViewBinding implements Unbinder {
+  private OverReceiptActivity target;
+
+  @UiThread
+  public OverReceiptActivity_ViewBinding(OverReceiptActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public OverReceiptActivity_ViewBinding(OverReceiptActivity target, View source) {
+    this.target = target;
+
+    target.navigationView = Utils.findRequiredViewAsType(source, R.id.navigation_view, "field 'navigationView'", NavigationView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    OverReceiptActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.navigationView = null;
+  }
+}
