@@ -2,7 +2,7 @@ package com.frame.library.rxnet.cache.core;
 
 import android.text.TextUtils;
 
-import com.frame.library.rxnet.cache.disk.DiskLruCache;
+import com.jakewharton.disklrucache.DiskLruCache;
 import com.frame.library.rxnet.cache.disk.Util;
 import com.frame.library.rxnet.utils.LogUtils;
 import com.frame.library.rxnet.utils.Utils;
