@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
@@ -33,13 +32,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowGeocoder;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.Collections;
-import java.util.Locale;
 import java.util.concurrent.Callable;
 
 /**
@@ -149,13 +145,6 @@ public class AppStart {
         location.setLatitude(31.2304);
         location.setLongitude(121.4737);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
-        Address address = new Address(Locale.CHINA);
-        address.setAddressLine(0, "上海市黄浦区人民大道");
-        address.setCountryName("中国");
-        address.setAdminArea("上海市");
-        address.setLocality("上海市");
-        address.setSubLocality("黄浦区");
-        ShadowGeocoder.setFromLocation(Collections.singletonList(address));
         return app;
     }
 
