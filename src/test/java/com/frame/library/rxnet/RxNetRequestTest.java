@@ -1,0 +1,171 @@
+package com.frame.library.rxnet;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.frame.library.rxnet.callback.DownloadCallBack;
+import com.frame.library.rxnet.callback.StringCallBack;
+import com.frame.library.rxnet.exception.ApiException;
+import com.frame.library.rxnet.request.BaseRequest;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Requests made through RxNet carry their own params, the common params that the app set at
+ * start, and their headers; an HTTP error status reaches the callback as an ApiException with
+ * that status and is not retried; a download is saved under its name with its progress.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RxNetRequestTest {
+
+    private HttpServer server;
+    private String base;
+    private final List<String> seen = new ArrayList<>();
+    private volatile int status = 200;
+    private static final byte[] APK = new byte[100 * 1024];
+
+    static {
+        for (int i = 0; i < APK.length; i++) APK[i] = (byte) (i * 31);
+    }
+
+    @Before
+    public void startServer() throws Exception {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            InputStream in = exchange.getRequestBody();
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            byte[] buf = new byte[1024];
+            for (int n; (n = in.read(buf)) != -1; ) body.write(buf, 0, n);
+            String query = exchange.getRequestURI().getRawQuery();
+            String params = URLDecoder.decode(query != null ? query : body.toString("UTF-8"), "UTF-8");
+            synchronized (seen) {
+                seen.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath() + " token="
+                        + exchange.getRequestHeaders().getFirst("token") + " &" + params + "&");
+            }
+            byte[] out = "{\"code\":200}".getBytes("UTF-8");
+            exchange.sendResponseHeaders(status, out.length);
+            OutputStream os = exchange.getResponseBody();
+            os.write(out);
+            os.close();
+        });
+        server.createContext("/files/", exchange -> {
+            exchange.sendResponseHeaders(200, APK.length);
+            OutputStream os = exchange.getResponseBody();
+            os.write(APK);
+            os.close();
+        });
+        server.start();
+        base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    @After
+    public void stopServer() {
+        server.stop(0);
+    }
+
+    private static class Result extends StringCallBack {
+        String body;
+        ApiException error;
+
+        @Override
+        public void onSuccess(String t) {
+            body = t;
+        }
+
+        @Override
+        public void onError(ApiException e) {
+            error = e;
+        }
+    }
+
+    private Result run(BaseRequest<?> request) throws InterruptedException {
+        Result result = new Result();
+        request.baseUrl(base);
+        request.execute(result);
+        for (int i = 0; i < 200 && result.body == null && result.error == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return result;
+    }
+
+    @Test
+    public void paramsAndHeadersReachTheServer() throws Exception {
+        Result post = run(RxNet.doPost("api/login").headers("token", "t-1")
+                .params("phone", "13800000000").params("empty", ""));
+        assertEquals("{\"code\":200}", post.body);
+        Result get = run(RxNet.doGet("api/list").params("page", 2));
+        assertEquals("{\"code\":200}", get.body);
+
+        String sentPost = seen.get(0);
+        assertTrue(sentPost, sentPost.startsWith("POST /api/login token=t-1 "));
+        assertTrue(sentPost, sentPost.contains("&phone=13800000000&"));
+        assertTrue(sentPost, sentPost.contains("&platform=android&"));
+        assertTrue(sentPost, sentPost.contains("&project=shoot&"));
+        assertFalse(sentPost, sentPost.contains("empty="));
+        String sentGet = seen.get(1);
+        assertTrue(sentGet, sentGet.startsWith("GET /api/list token=null "));
+        assertTrue(sentGet, sentGet.contains("&page=2&") && sentGet.contains("&platform=android&"));
+    }
+
+    @Test
+    public void httpErrorReachesCallbackWithItsStatus() throws Exception {
+        status = 500;
+        Result get = run(RxNet.doGet("api/list"));
+        assertNull(get.body);
+        assertEquals(500, get.error.getCode());
+        assertEquals(1, seen.size());
+    }
+
+    @Test
+    public void downloadSavesTheFileUnderItsNameAndReportsProgress() throws Exception {
+        final String[] path = new String[1];
+        final int[] progress = {-1};
+        RxNet.download(base + "files/v2.apk").saveName("sjcloud_2.0.apk").execute(new DownloadCallBack() {
+            @Override
+            public void update(long totals, long finished, int p) {
+                progress[0] = p;
+            }
+
+            @Override
+            public void onComplete(String p) {
+                path[0] = p;
+            }
+
+            @Override
+            public void onError(ApiException e) {
+                path[0] = "error " + e.getMessage();
+            }
+        });
+        for (int i = 0; i < 200 && path[0] == null; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        File file = new File(path[0]);
+        assertEquals("sjcloud_2.0.apk", file.getName());
+        assertArrayEquals(APK, Files.readAllBytes(file.toPath()));
+        assertEquals(100, progress[0]);
+    }
+}
