@@ -3,6 +3,7 @@ package com.frame.library.base.adapter;
 import android.graphics.Rect;
 import android.view.View;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.frame.library.FrameApplication;
@@ -31,12 +32,24 @@ public class BaseSpaceItemDecoration extends RecyclerView.ItemDecoration {
         if (position < 0) {
             return;
         }
-        int column = position % spanCount;
+        // A grid gives each cell's column, width in spans and row, full-width rows included; a
+        // linear list has one column and a row per item.
+        int column = 0;
+        int size = 1;
+        int row = position;
+        RecyclerView.LayoutManager manager = parent.getLayoutManager();
+        if (manager instanceof GridLayoutManager) {
+            GridLayoutManager.SpanSizeLookup lookup = ((GridLayoutManager) manager).getSpanSizeLookup();
+            int spans = ((GridLayoutManager) manager).getSpanCount();
+            column = lookup.getSpanIndex(position, spans);
+            size = lookup.getSpanSize(position);
+            row = lookup.getSpanGroupIndex(position, spans);
+        }
         // Column c gets c/n of the space on its left and the rest of its share on the right, so
         // every cell keeps the same width.
         outRect.left = column * space / spanCount;
-        outRect.right = space - (column + 1) * space / spanCount;
-        if (position >= spanCount) {
+        outRect.right = space - (column + size) * space / spanCount;
+        if (row > 0) {
             outRect.top = space;
         }
     }

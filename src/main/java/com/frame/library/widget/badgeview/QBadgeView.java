@@ -42,9 +42,7 @@ public class QBadgeView extends View implements Badge {
             ViewGroup.LayoutParams params = targetView.getLayoutParams();
             group.removeView(targetView);
             FrameLayout frame = new FrameLayout(getContext());
-            frame.addView(targetView, new FrameLayout.LayoutParams(
-                    params.width == ViewGroup.LayoutParams.MATCH_PARENT ? params.width : ViewGroup.LayoutParams.WRAP_CONTENT,
-                    params.height == ViewGroup.LayoutParams.MATCH_PARENT ? params.height : ViewGroup.LayoutParams.WRAP_CONTENT));
+            frame.addView(targetView, new FrameLayout.LayoutParams(params.width, params.height));
             frame.addView(this, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             group.addView(frame, index, params);
         }
