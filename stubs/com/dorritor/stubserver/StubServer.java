@@ -97,7 +97,11 @@ public final class StubServer {
             any = InetAddress.getByName("0.0.0.0");
         }
         https = HttpsServer.create(new InetSocketAddress(any, httpsPort), 0);
-        https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
+        SSLContext ssl = sslContext();
+        // Sets up the JDK's TLS classes now: once Robolectric has added Conscrypt, their first use
+        // fails (EC groups that Conscrypt won't take).
+        ssl.createSSLEngine();
+        https.setHttpsConfigurator(new HttpsConfigurator(ssl));
         https.createContext("/", this::handle);
         https.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-https");
@@ -155,7 +159,7 @@ public final class StubServer {
         try (InputStream in = new FileInputStream(file)) {
             ks.load(in, pass);
         }
-        KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509");
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         kmf.init(ks, pass);
         SSLContext ctx = SSLContext.getInstance("TLS", "SunJSSE");
         ctx.init(kmf.getKeyManagers(), null, null);
