@@ -99,11 +99,12 @@ public class PullRefreshLayout extends FrameLayout implements RefreshLayout {
         this.loadMoreListener = listener;
     }
 
+    /**
+     * Asks again even while a refresh or load more runs, so the newest request (e.g. a new search
+     * keyword) is the one that ends it.
+     */
     @Override
     public boolean autoRefresh() {
-        if (state != STATE_NONE) {
-            return false;
-        }
         startRefresh();
         return true;
     }

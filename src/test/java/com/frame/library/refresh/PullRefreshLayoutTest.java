@@ -1,7 +1,6 @@
 package com.frame.library.refresh;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -11,7 +10,6 @@ import com.dorritor.shoot.R;
 import com.dorritor.shoot.api.data.mine.MyMsgInfo;
 import com.dorritor.shoot.ui.mine.msg.ListMyMsgAdapter;
 import com.frame.library.base.activity.BaseSwipeRecyclerMoreActivity;
-import com.frame.library.refresh.api.RefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,21 +80,23 @@ public class PullRefreshLayoutTest {
         float pull = 400 * activity.getResources().getDisplayMetrics().density;
         float bottom = layout.getHeight() - 5;
 
-        // startRefresh on opening refreshes once; a pull while it runs starts nothing more.
+        // startRefresh on opening refreshes once; a pull while it runs starts nothing more, but
+        // the screen asking again (a new search keyword) does.
         assertEquals(1, activity.refreshes);
         drag(layout, 5, 5 + pull);
         assertEquals(1, activity.refreshes);
-        assertFalse(((RefreshLayout) layout).autoRefresh());
+        activity.startRefresh();
+        assertEquals(2, activity.refreshes);
 
         // The first page came; pulling down again refreshes.
         activity.pageArrived();
         drag(layout, 5, 5 + pull);
-        assertEquals(2, activity.refreshes);
+        assertEquals(3, activity.refreshes);
         activity.pageArrived();
 
         // A short pull springs back without a refresh.
         drag(layout, 5, 5 + pull / 10);
-        assertEquals(2, activity.refreshes);
+        assertEquals(3, activity.refreshes);
 
         // Pulling up at the end of the list loads the next page, once, until it arrives.
         drag(layout, bottom, bottom - pull);
@@ -112,6 +112,6 @@ public class PullRefreshLayoutTest {
         activity.emptied();
         drag(layout, bottom, bottom - pull);
         assertEquals(2, activity.loads);
-        assertEquals(2, activity.refreshes);
+        assertEquals(3, activity.refreshes);
     }
 }

@@ -28,7 +28,7 @@ public interface RefreshLayout {
     /**
      * 显示刷新头并开始刷新
      *
-     * @return false when a refresh or load more is already running
+     * @return true when the refresh listener was called
      */
     boolean autoRefresh();
 
