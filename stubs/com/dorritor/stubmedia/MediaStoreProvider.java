@@ -18,7 +18,7 @@ import java.util.List;
  * Stand-in for the device's media store (the "media" content provider behind
  * MediaStore.Images.Media.EXTERNAL_CONTENT_URI), which the host does not have. It answers the
  * app's image queries over the image files (.jpg, .jpeg, .png) found under the external storage
- * folder: each query scans the folder into an in-memory SQLite table, one row per file (bucket =
+ * folder that holds the public folders (DCIM, Pictures...): each query scans the folder into an in-memory SQLite table, one row per file (bucket =
  * the file's folder, date taken = the file's last-modified time, size and pixel size read from the
  * file), and runs the query on it as "WHERE (selection) ORDER BY sortOrder", the form the loaders'
  * GROUP BY selection expects. A delete removes the matching files. The start registers it under
@@ -43,6 +43,9 @@ public class MediaStoreProvider extends ContentProvider {
         if (!TextUtils.isEmpty(sortOrder))
             sql.append(" ORDER BY ").append(sortOrder);
         Cursor cursor = db.rawQuery(sql.toString(), selectionArgs);
+        // Runs the query now; the cursor keeps the table open until it is closed.
+        cursor.getCount();
+        db.close();
         cursor.setNotificationUri(getContext().getContentResolver(), uri);
         return cursor;
     }
@@ -85,11 +88,17 @@ public class MediaStoreProvider extends ContentProvider {
                 + " date_modified INTEGER, _size INTEGER, width INTEGER, height INTEGER, latitude REAL,"
                 + " longitude REAL, mime_type TEXT)");
         List<File> files = new ArrayList<>();
-        collect(Environment.getExternalStorageDirectory(), files);
+        // The folder holding the public folders (DCIM, Pictures...): the external storage root.
+        collect(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getParentFile(), files);
         for (File file : files) {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(file.getPath(), options);
+            try {
+                byte[] bytes = java.nio.file.Files.readAllBytes(file.toPath());
+                BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
+            } catch (java.io.IOException e) {
+                continue;
+            }
             File folder = file.getParentFile();
             ContentValues values = new ContentValues();
             // A stable id per path, so a photo keeps its id across scans.

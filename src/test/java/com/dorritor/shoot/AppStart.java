@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -45,6 +46,7 @@ import java.util.concurrent.Callable;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class AppStart {
     private static final String PHONE = "13800000000";
     int shot;
@@ -85,7 +87,7 @@ public class AppStart {
         // Logout ends its process (System.exit), so it runs in a process of its own, with its own server.
         StubServer.stop();
         assertEquals(0, logoutProcess());
-        assertTrue(new File("target/screens/51-SafetySetActivity.png").exists());
+        assertTrue(new File("target/screens/55-SafetySetActivity.png").exists());
     }
 
     /** Runs {@link Logout} in a new JVM with this one's class path and settings; returns its exit code. */
@@ -107,6 +109,7 @@ public class AppStart {
     /** Logs in, opens the safety settings and logs out there, which ends this process. */
     @RunWith(RobolectricTestRunner.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @ConscryptMode(ConscryptMode.Mode.OFF)
     public static class Logout extends AppStart {
         @Test
         @Override
@@ -154,6 +157,7 @@ public class AppStart {
         click(find(login, R.id.verify_tv));
         String code = await(() -> StubServer.lastSms(PHONE));
         ((TextView) find(login, R.id.pwd_edt)).setText(code);
+        click(find(login, R.id.mixed_agree));
         save(login);
         click(find(login, R.id.login_tv));
         return follow();
@@ -170,7 +174,13 @@ public class AppStart {
     /** Starts the activity the app started last and saves its screen. */
     Activity follow() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        return launch(await(() -> shadowOf(app).getNextStartedActivity()));
+        // System screens (the permission dialog) have no component here and are passed over.
+        return launch(await(() -> {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            while (next != null && next.getComponent() == null)
+                next = shadowOf(app).getNextStartedActivity();
+            return next;
+        }));
     }
 
     static void click(View view) {

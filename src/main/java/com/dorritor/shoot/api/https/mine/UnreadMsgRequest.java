@@ -26,7 +26,7 @@ public class UnreadMsgRequest extends AsyncHttpResponse<OnUnreadMsgListener> {
     protected void parseResponse(JsonElement data, BaseResponse response) throws Exception {
         // The listener is called only when one is set.
         if(listener!=null){
-            listener.requestUnreadMsg(10);
+            listener.requestUnreadMsg(data.getAsInt());
         }
     }
 
