@@ -2,6 +2,7 @@ package com.dorritor.shoot.ui.mine.infos;
 
 import android.content.Intent;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
@@ -154,8 +155,8 @@ public class ModifyCityActivity extends BaseSwipeActivity implements OnCityListL
         String city = LocationStore.getInstance().getCity();
         for (CityInfo cityInfo : list) {
             // The first entry whose name starts with the stored city wins. For example, with "杭州"
-            // stored, "杭州市" matches.
-            if (cityInfo.getName().startsWith(city)) {
+            // stored, "杭州市" matches. No stored city matches none.
+            if (!TextUtils.isEmpty(city) && cityInfo.getName().startsWith(city)) {
                 locationCityInfo = cityInfo;
                 break;
             }

@@ -75,6 +75,7 @@ public class PersonalInfoActivity extends BaseLoadActivity implements OnGetAvata
         // 获取用户信息
         request = new UserDetailsRequest();
         request.setOnResponseListener(this);
+        request.executePost();
         // 请求修改用户信息
         updateRequest = new UpdateUserRequest();
         updateRequest.setOnResponseListener(this);

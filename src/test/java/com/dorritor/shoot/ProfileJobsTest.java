@@ -1,0 +1,311 @@
+package com.dorritor.shoot;
+
+import static com.dorritor.shoot.AppStart.await;
+import static com.dorritor.shoot.AppStart.click;
+import static com.dorritor.shoot.AppStart.find;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorritor.shoot.api.data.login.UserInfo;
+import com.dorritor.shoot.api.utils.UserUtils;
+import com.dorritor.shoot.api.utils.store.LocationStore;
+import com.dorritor.stubserver.StubServer;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Issue 10's jobs through the app's screens from its start, against stubs/: the profile opened from
+ * home, and each change made there (avatar, nickname, gender, city, signature), read back from the
+ * server after the profile is opened again over a stale cache.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class ProfileJobsTest {
+    private final List<ActivityController<?>> started = new ArrayList<>();
+    private final AppStart host = new AppStart();
+    private Activity main, reopened;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StubServer.start();
+    }
+
+    /** Activities of earlier tests in this JVM stay registered on the static bus: start from a fresh one. */
+    @Before
+    public void freshBus() throws Exception {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        host.shot = 90;
+    }
+
+    @After
+    public void close() {
+        for (ActivityController<?> c : started) c.pause().stop().destroy();
+    }
+
+    /** The profile shows the server's user, not what was cached at login. */
+    @Test
+    public void viewProfile() throws Exception {
+        Activity profile = profile("13800000000");
+        assertEquals("示例摄影师", text(profile, R.id.nick_tv));
+        assertEquals("男", text(profile, R.id.gender_tv));
+        assertEquals("杭州", text(profile, R.id.city_tv));
+        assertEquals("记录每一个瞬间", text(profile, R.id.signature_tv));
+        assertEquals(String.valueOf(UserUtils.getInstances().getUserInfo().getUid()), text(profile, R.id.uid_num_tv));
+    }
+
+    @Test
+    public void changeAvatar() throws Exception {
+        Activity profile = profile("13900000101");
+        Activity check = open(profile, R.id.avatar_click_tv);
+        RecyclerView grid = (RecyclerView) find(check, R.id.recycler_view);
+        await(() -> grid.getAdapter().getItemCount() > 0);
+        tap(check, R.id.title_right_tv);
+        assertEquals("请选择头像！！", ShadowToast.getTextOfLatestToast());
+        click(grid.findViewHolderForAdapterPosition(0).itemView);
+        host.save(check);
+        back(profile, check, R.id.title_right_tv);
+        await(() -> "上传头像成功！！".equals(ShadowToast.getTextOfLatestToast()));
+        String head = reopen(profile).getHead();
+        assertTrue(head, head.startsWith("http://files.example/avatar/"));
+    }
+
+    /** Nickname: an empty one stays on its screen; a new one and an unchanged one go to the server. */
+    @Test
+    public void changeNickname() throws Exception {
+        Activity profile = profile("13900000102");
+        Activity nick = open(profile, R.id.nick_click_tv);
+        assertEquals("用户0102", text(nick, R.id.edt));
+        type(nick, R.id.edt, "  ");
+        tap(nick, R.id.title_right_tv);
+        assertEquals("请输入昵称！！", ShadowToast.getTextOfLatestToast());
+        assertFalse(nick.isFinishing());
+        type(nick, R.id.edt, " 小周 ");
+        back(profile, nick, R.id.title_right_tv);
+        changed(profile, R.id.nick_tv, "小周");
+        assertEquals("小周", reopen(profile).getName());
+
+        back(reopened, open(reopened, R.id.nick_click_tv), R.id.title_right_tv);
+        changed(reopened, R.id.nick_tv, "小周");
+    }
+
+    @Test
+    public void changeGender() throws Exception {
+        Activity profile = profile("13900000103");
+        Activity gender = open(profile, R.id.gender_click_tv);
+        tap(gender, R.id.mixed_female);
+        back(profile, gender, R.id.title_right_tv);
+        changed(profile, R.id.gender_tv, "女");
+        assertEquals(2, reopen(profile).getSex());
+    }
+
+    @Test
+    public void changeCity() throws Exception {
+        Activity profile = profile("13900000104");
+        Activity city = open(profile, R.id.city_click_tv);
+        await(() -> row(city, "北京"));
+        host.save(city);
+        type(city, R.id.search_edt, "成");
+        await(() -> row(city, "北京") == null);
+        back(profile, city, row(city, "成都"));
+        changed(profile, R.id.city_tv, "成都");
+        assertEquals("成都", reopen(profile).getCity());
+    }
+
+    /** The located-city header picks its list entry; with no located city it picks none. */
+    @Test
+    public void locatedCity() throws Exception {
+        LocationStore.getInstance().setCity("");
+        Activity profile = profile("13900000107");
+        Activity city = open(profile, R.id.city_click_tv);
+        await(() -> row(city, "北京"));
+        click(row(city, "当前定位："));
+        assertFalse(city.isFinishing());
+        city.finish();
+        result(profile, city);
+
+        LocationStore.getInstance().setCity("上海");
+        Activity located = open(profile, R.id.city_click_tv);
+        await(() -> row(located, "北京"));
+        back(profile, located, row(located, "当前定位：上海"));
+        changed(profile, R.id.city_tv, "上海");
+    }
+
+    @Test
+    public void changeSignature() throws Exception {
+        Activity profile = profile("13900000105");
+        Activity signature = open(profile, R.id.signature_click_tv);
+        assertEquals("填写签名", text(profile, R.id.signature_tv));
+        type(signature, R.id.edt, "");
+        tap(signature, R.id.title_right_tv);
+        assertEquals("请输入个性签名！！", ShadowToast.getTextOfLatestToast());
+        type(signature, R.id.edt, "只拍风景");
+        back(profile, signature, R.id.title_right_tv);
+        changed(profile, R.id.signature_tv, "只拍风景");
+        assertEquals("只拍风景", reopen(profile).getBrief());
+    }
+
+    /** Leaving an edit screen by back returns no data: the profile sends nothing. */
+    @Test
+    public void backSendsNothing() throws Exception {
+        Activity profile = profile("13900000106");
+        Activity nick = open(profile, R.id.nick_click_tv);
+        type(nick, R.id.edt, "不保存");
+        nick.onBackPressed();
+        AppStart.idle();
+        result(profile, nick);
+        assertEquals("用户0106", text(profile, R.id.nick_tv));
+        assertEquals("用户0106", reopen(profile).getName());
+    }
+
+    // ---- the user's steps ----
+
+    /** Logs in by phone code from the app's start and opens the profile from home. */
+    private Activity profile(String phone) throws Exception {
+        Application app = AppStart.device();
+        launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        Activity login = follow();
+        type(login, R.id.account_edt, phone);
+        tap(login, R.id.verify_tv);
+        type(login, R.id.pwd_edt, await(() -> StubServer.lastSms(phone)));
+        tap(login, R.id.mixed_agree);
+        tap(login, R.id.login_tv);
+        main = follow();
+        assertEquals("MainActivity", main.getClass().getSimpleName());
+        // What was cached at login goes stale: the profile must show the server's user.
+        UserInfo user = UserUtils.getInstances().getUserInfo();
+        user.setName("旧昵称");
+        UserUtils.getInstances().setUser(user);
+        Activity profile = open(main, R.id.name_tv);
+        assertEquals("PersonalInfoActivity", profile.getClass().getSimpleName());
+        await(() -> !"旧昵称".equals(text(profile, R.id.nick_tv)));
+        return profile;
+    }
+
+    /** The change shows on the profile, the server's answer is cached and home hears event 100007. */
+    private void changed(Activity profile, int id, String shown) throws Exception {
+        assertEquals(shown, text(profile, id));
+        await(() -> "修改成功！！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(shown, text(profile, id));
+        TextView name = (TextView) find(main, R.id.name_tv);
+        await(() -> name.getText().length() > 0);
+        host.save(profile);
+    }
+
+    /**
+     * Closes the profile, blanks the cached user (keeping its token) and opens the profile again from
+     * home: returns the user it then shows, which comes from the server.
+     */
+    private UserInfo reopen(Activity old) throws Exception {
+        old.finish();
+        UserInfo stale = new UserInfo();
+        stale.setToken(UserUtils.getInstances().getToken());
+        UserUtils.getInstances().setUser(stale);
+        reopened = open(main, R.id.name_tv);
+        await(() -> UserUtils.getInstances().getUserInfo().getUid() > 0);
+        UserInfo user = UserUtils.getInstances().getUserInfo();
+        assertEquals(user.getName(), text(reopened, R.id.nick_tv));
+        return user;
+    }
+
+    /** Taps the view with this id and opens the screen it starts. */
+    private Activity open(Activity from, int id) throws Exception {
+        tap(from, id);
+        return follow();
+    }
+
+    /** Taps the view that closes the edit screen and hands its result to the profile. */
+    private void back(Activity profile, Activity edit, int id) throws Exception {
+        back(profile, edit, find(edit, id));
+    }
+
+    private void back(Activity profile, Activity edit, View view) throws Exception {
+        ShadowToast.reset();
+        type(main, R.id.name_tv, "");
+        click(view);
+        assertTrue(edit.isFinishing());
+        result(profile, edit);
+    }
+
+    private void result(Activity profile, Activity edit) {
+        shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivityForResult().intent,
+                shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        AppStart.idle();
+    }
+
+    /** The city list's row showing this text, once the list has loaded. */
+    private static View row(Activity city, String name) {
+        RecyclerView list = null;
+        ViewGroup layout = (ViewGroup) find(city, R.id.index_able_layout);
+        for (int i = 0; i < layout.getChildCount(); i++)
+            if (layout.getChildAt(i) instanceof RecyclerView) list = (RecyclerView) layout.getChildAt(i);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            if (child instanceof TextView && name.equals(((TextView) child).getText().toString())) return child;
+        }
+        return null;
+    }
+
+    private Activity launch(Intent intent) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(type, intent).setup();
+        started.add(c);
+        AppStart.idle();
+        host.save(c.get());
+        return c.get();
+    }
+
+    /** Starts the activity the app started last; those that finished end as Android ends them. */
+    private Activity follow() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent next = await(() -> shadowOf(app).getNextStartedActivity());
+        for (ActivityController<?> c : new ArrayList<>(started)) {
+            if (c.get().isFinishing()) {
+                c.pause().stop().destroy();
+                started.remove(c);
+            }
+        }
+        return launch(next);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) find(activity, id)).getText().toString();
+    }
+
+    private static void tap(Activity activity, int id) {
+        click(find(activity, id));
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((TextView) find(activity, id)).setText(text);
+    }
+}
