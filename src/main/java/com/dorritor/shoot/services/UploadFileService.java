@@ -464,8 +464,8 @@ public class UploadFileService extends JobService implements
             }
             logger.test_i("UploadFileService TYpe : ", String.valueOf(listCount));
             // The network is checked again on the main thread because it may have changed while
-            // the database was being read.
-            if (!checkAsyncUploadRunFlag()) {
+            // the database was being read; a scan the network stopped (null) ends here too.
+            if (list == null || !checkAsyncUploadRunFlag()) {
                 BackupsStore.getInstance().setUploadIsRunning(false);
                 createNoticeManger().cancel(NOTICE_ID);
                 QNUploadUtils.getInstances().setCancelled(true);

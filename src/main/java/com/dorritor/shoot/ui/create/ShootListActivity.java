@@ -41,7 +41,7 @@ public class ShootListActivity extends BaseSwipeRecyclerMoreActivity<ShootItemIn
     SeekBar seekBar;
     private ShootListRequest request;
     /**
-     * The largest pending-upload count seen so far; it is the base for the progress bar.
+     * The largest pending-upload count seen in this batch; it is the base for the progress bar.
      */
     private int totalCount;
     /**
@@ -59,6 +59,8 @@ public class ShootListActivity extends BaseSwipeRecyclerMoreActivity<ShootItemIn
                 startRefresh();
                 break;
             case 100021:
+                // The queue is empty: the next batch's progress counts from its own size.
+                totalCount = 0;
                 cloudLayout.setVisibility(View.GONE);
                 startRefresh();
                 break;
@@ -142,7 +144,7 @@ public class ShootListActivity extends BaseSwipeRecyclerMoreActivity<ShootItemIn
     @Override
     public void OnUplaodFileSum(int count, int position) {
         logger.test_i("OnUplaodFileSum : ", count + " ** " + position);
-        // totalCount only grows, so progress is measured against the largest count seen.
+        // totalCount only grows within a batch, so progress is measured against the largest count seen.
         if (count > totalCount){
             totalCount = count;
         }

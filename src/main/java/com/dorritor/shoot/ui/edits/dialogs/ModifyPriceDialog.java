@@ -164,8 +164,9 @@ public class ModifyPriceDialog extends BaseDialogFragment implements MixedGroup.
         switch (view.getId()) {
             case R.id.enter_tv:{
                 String text = edt.getText().toString().trim();
-                // Empty input shows a toast and keeps the dialog open.
-                if (TextUtils.isEmpty(text)) {
+                // Empty input, or input that is no number such as ".", shows a toast and keeps the
+                // dialog open.
+                if (TextUtils.isEmpty(text) || !text.matches("\\d+\\.?\\d*|\\.\\d+")) {
                     ToastUtils.show(getContext(), "请输入修改的价格！！");
                     return;
                 }

@@ -1,0 +1,330 @@
+package com.dorritor.shoot;
+
+import static com.dorritor.shoot.AppStart.await;
+import static com.dorritor.shoot.AppStart.click;
+import static com.dorritor.shoot.AppStart.find;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.content.pm.PackageInfo;
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorritor.shoot.api.dao.data.UploadInfo;
+import com.dorritor.shoot.api.dao.utils.UploadDaoUtils;
+import com.dorritor.shoot.api.impl.upload.UploadFileImpl;
+import com.dorritor.shoot.api.utils.store.BackupsStore;
+import com.dorritor.shoot.api.utils.store.LoadStore;
+import com.dorritor.shoot.utils.UISkipUtils;
+import com.dorritor.shoot.services.UploadFileService;
+import com.dorritor.stubserver.StubServer;
+import com.frame.library.api.data.EventOberserInfo;
+import com.frame.library.utils.EventUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Issue 9's jobs through the app's screens from its start, against stubs/: a shoot made from photos
+ * on the home, its photos uploaded by the background service to the cloud storage, the shoot list
+ * with its upload banner, the shoot's page with its price.
+ * The tests play the system's part for the upload service: they start it when the app asks, run
+ * its scheduled job and end it when the app stops it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class ShootJobsTest {
+    private final List<ActivityController<?>> started = new ArrayList<>();
+    private final List<Integer> events = new ArrayList<>();
+    private final AppStart host = new AppStart();
+    private ServiceController<UploadFileService> service;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StubServer.start();
+    }
+
+    /** A new process: no bus, database or upload queue left from earlier tests in this JVM. */
+    @Before
+    public void freshProcess() throws Exception {
+        reset(EventBus.class, "defaultInstance");
+        reset(com.dorritor.shoot.api.dao.base.GenDaoManager.class, "genDaoManager");
+        reset(UploadDaoUtils.class, "nativeDaoUtils");
+        reset(com.dorritor.shoot.api.dao.utils.NCheckDaoUtils.class, "nativeDaoUtils");
+        EventUtils.getInstances().registerEvent(this);
+        host.shot = 60;
+    }
+
+    @After
+    public void close() {
+        for (ActivityController<?> c : started) c.pause().stop().destroy();
+        if (service != null) service.destroy();
+    }
+
+    @Subscribe
+    public void onEvent(EventOberserInfo info) {
+        events.add(info.getEventId());
+    }
+
+    /**
+     * Three photos make a shoot; the service uploads them under the list's banner; the list and the
+     * shoot's page show them. A photo queued again is on the server already: it is skipped, and the
+     * banner counts that batch from its own size.
+     */
+    @Test
+    public void createShootAndUploadIt() throws Exception {
+        Activity main = home("13900000901", 3);
+        tap(main, R.id.create_tv);
+        Activity edit = follow();
+        assertEquals("EditShootActivity", edit.getClass().getSimpleName());
+        List<UploadInfo> queued = UploadDaoUtils.getInstance().getUploadImgList();
+        assertEquals(3, queued.size());
+        tap(edit, R.id.back_iv);
+        tap(main, R.id.shoot_list_tv);
+        Activity list = follow();
+        List<String> banner = new ArrayList<>();
+        UploadFileImpl.getInstance().addUploadFileSumListener("test", (count, position) ->
+                banner.add(((TextView) list.findViewById(R.id.cloud_stv)).getText() + " "
+                        + ((SeekBar) list.findViewById(R.id.seek_bar)).getProgress()));
+        runUploads(true);
+        assertEquals(Arrays.asList("正在上传,剩余3张照片... 0", "正在上传,剩余2张照片... 33", "正在上传,剩余1张照片... 66"), banner);
+        assertTrue(events.contains(100021));
+        assertEquals(0, UploadDaoUtils.getInstance().getUploadImgListSize());
+        assertEquals(View.GONE, list.findViewById(R.id.cloud_layout).getVisibility());
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.recycler_view);
+        await(() -> rows.getAdapter().getItemCount() == 1 && "照片：3".equals(text(rows, 0, R.id.num_tv)));
+        assertTrue(text(rows, 0, R.id.create_tv).matches("\\d\\d月\\d\\d日 \\d\\d:\\d\\d"));
+        host.save(list);
+
+        banner.clear();
+        queued.get(0).setId(null);
+        UploadDaoUtils.getInstance().getUploadDao().insert(queued.get(0));
+        UISkipUtils.startUploadFileService(main);
+        runUploads(true);
+        assertEquals(Collections.singletonList("正在上传,剩余1张照片... 0"), banner);
+        assertEquals(0, UploadDaoUtils.getInstance().getUploadImgListSize());
+        click(rows.findViewHolderForAdapterPosition(0).itemView);
+        Activity shoot = follow();
+        RecyclerView pages = (RecyclerView) shoot.findViewById(R.id.recycler_view);
+        await(() -> pages.getAdapter().getItemCount() == 3);
+        host.save(shoot);
+    }
+
+    /**
+     * On mobile data with backup over mobile data off nothing uploads, also when WiFi comes while a
+     * scan is on its way back; the next WiFi announcement uploads.
+     */
+    @Test
+    public void uploadWaitsForAllowedNetwork() throws Exception {
+        Activity main = home("13900000902", 1);
+        BackupsStore.getInstance().setBackupMobileNet(false);
+        network(ConnectivityManager.TYPE_MOBILE);
+        tap(main, R.id.create_tv);
+        follow();
+        runUploads(false);
+        service.get().onStartJob(null);
+        Thread.sleep(500); // the scan runs off the main thread; its result waits for the main looper
+        LoadStore.getInstances().setNetwokState(1);
+        AppStart.idle();
+        assertEquals(1, UploadDaoUtils.getInstance().getUploadImgListSize());
+        assertFalse(events.contains(100021));
+        network(ConnectivityManager.TYPE_WIFI);
+        runUploads(true);
+        assertEquals(0, UploadDaoUtils.getInstance().getUploadImgListSize());
+    }
+
+    /**
+     * The shoot's page: the price dialog refuses an empty or malformed price and sets a good one,
+     * shown again after reopening; the remark; the page shared to WeChat as an image.
+     */
+    @Test
+    public void priceRemarkAndShare() throws Exception {
+        Activity main = home("13900000903", 1);
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        tap(main, R.id.create_tv);
+        Activity edit = follow();
+        TextView price = (TextView) edit.findViewById(R.id.price_tv);
+        await(() -> price.getText().toString().equals("原图打赏：0.0元"));
+        tap(edit, R.id.price_iv);
+        View dialog = dialog(edit, "modify_price");
+        for (String wrong : new String[]{"", "."}) {
+            ShadowToast.reset();
+            ((TextView) dialog.findViewById(R.id.edt)).setText(wrong);
+            click(dialog.findViewById(R.id.enter_tv));
+            assertEquals("请输入修改的价格！！", ShadowToast.getTextOfLatestToast());
+            assertTrue(dialog.isAttachedToWindow());
+        }
+        ((TextView) dialog.findViewById(R.id.edt)).setText("12.5");
+        click(dialog.findViewById(R.id.enter_tv));
+        await(() -> price.getText().toString().equals("原图打赏：12.50元"));
+
+        tap(edit, R.id.remark_iv);
+        View remark = dialog(edit, "edit_remark");
+        ((TextView) remark.findViewById(R.id.edt)).setText("外滩日落");
+        click(remark.findViewById(R.id.enter_tv));
+        assertEquals("外滩日落", ((TextView) edit.findViewById(R.id.remark_tv)).getText().toString());
+
+        tap(edit, R.id.share_iv);
+        Intent share = await(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals("com.tencent.mm", share.getComponent().getPackageName());
+
+        tap(edit, R.id.back_iv);
+        tap(main, R.id.shoot_list_tv);
+        Activity list = follow();
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.recycler_view);
+        await(() -> "￥12.5".equals(text(rows, 0, R.id.price_tv)));
+        click(rows.findViewHolderForAdapterPosition(0).itemView);
+        Activity reopened = follow();
+        TextView shown = (TextView) reopened.findViewById(R.id.price_tv);
+        await(() -> shown.getText().toString().equals("原图打赏：12.5元"));
+    }
+
+    /** The content of the dialog shown under this tag. */
+    private static View dialog(Activity activity, String tag) {
+        Fragment fragment = ((AppCompatActivity) activity).getSupportFragmentManager().findFragmentByTag(tag);
+        assertTrue(tag, fragment != null && fragment.getView() != null);
+        return fragment.getView();
+    }
+
+    /** The home after a phone-code login, on WiFi, with the first {@code photos} photos checked. */
+    private Activity home(String phone, int photos) throws Exception {
+        Application app = AppStart.device();
+        network(ConnectivityManager.TYPE_WIFI);
+        launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        Activity login = follow();
+        ((TextView) find(login, R.id.account_edt)).setText(phone);
+        tap(login, R.id.verify_tv);
+        String code = await(() -> StubServer.lastSms(phone));
+        ((TextView) find(login, R.id.pwd_edt)).setText(code);
+        tap(login, R.id.mixed_agree);
+        tap(login, R.id.login_tv);
+        Activity main = follow();
+        RecyclerView grid = (RecyclerView) find(main, R.id.recycler_view);
+        await(() -> grid.getAdapter().getItemCount() >= 7);
+        // Position 0 is today's date header; today's three photos follow.
+        for (int i = 1; i <= photos; i++) {
+            click(grid.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.check_layout));
+        }
+        return main;
+    }
+
+    /** The device's active network, announced as Android does. */
+    private static void network(int type) {
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0,
+                true, NetworkInfo.State.CONNECTED));
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        AppStart.idle();
+    }
+
+    /**
+     * The system's part for the upload service: creates it for the app's start requests and runs
+     * its scheduled job when due, until the app stops it ({@code untilStopped}) or for 5 s.
+     */
+    private void runUploads(boolean untilStopped) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        JobScheduler jobs = app.getSystemService(JobScheduler.class);
+        long end = System.currentTimeMillis() + 5000;
+        await(() -> {
+            Intent start = shadowOf(app).getNextStartedService();
+            if (start != null) {
+                assertEquals(UploadFileService.class.getName(), start.getComponent().getClassName());
+                if (service == null) service = Robolectric.buildService(UploadFileService.class, start).create();
+                service.withIntent(start).startCommand(0, 1);
+            }
+            JobInfo job = service == null ? null : jobs.getPendingJob(0x600);
+            if (job != null) {
+                jobs.cancel(job.getId());
+                service.get().onStartJob(null);
+            }
+            Intent stop = shadowOf(app).getNextStoppedService();
+            if (stop != null) {
+                service.destroy();
+                service = null;
+                return true;
+            }
+            return !untilStopped && System.currentTimeMillis() > end;
+        });
+    }
+
+    private static String text(RecyclerView list, int position, int id) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : ((TextView) holder.itemView.findViewById(id)).getText().toString();
+    }
+
+    private static void reset(Class<?> type, String field) throws Exception {
+        Field f = type.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+
+    private Activity launch(Intent intent) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(type, intent).setup();
+        started.add(c);
+        AppStart.idle();
+        host.save(c.get());
+        return c.get();
+    }
+
+    /**
+     * Starts the next activity the app started (the permissions asked for are held already); those
+     * that finished end as Android ends them.
+     */
+    private Activity follow() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent next = await(() -> {
+            Intent i = shadowOf(app).getNextStartedActivity();
+            return i == null || i.getComponent() != null ? i : null;
+        });
+        for (ActivityController<?> c : new ArrayList<>(started)) {
+            if (c.get().isFinishing()) {
+                c.pause().stop().destroy();
+                started.remove(c);
+            }
+        }
+        return launch(next);
+    }
+
+    private static void tap(Activity activity, int id) {
+        click(find(activity, id));
+    }
+}
