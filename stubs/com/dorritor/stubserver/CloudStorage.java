@@ -10,6 +10,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.zip.CRC32;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
@@ -17,7 +18,8 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * Stand-in for the cloud storage the app uploads photos and avatars to with the Qiniu SDK: the zone
  * query of the SDK's default zone (https://uc.qbox.me/v2/query), the form upload on the upload hosts
- * (POST / with token, key and file; answers {"hash","key"}) and the public files
+ * (POST / with token, key and file; answers {"hash","key"}), the resumable upload of large files
+ * (mkblk, bput, mkfile) and the public files
  * (http://files.example/&lt;key&gt;). Upload tokens are issued by {@link AppServer} through
  * {@link #token} in the SDK's form (access key:signature:policy) and checked here.
  */
@@ -35,6 +37,7 @@ final class CloudStorage {
     private final byte[] secret = new byte[20];
     private final Map<String, byte[]> files = new HashMap<>();
     private final Map<String, String> hashes = new HashMap<>();
+    private final Map<String, byte[]> blocks = new HashMap<>();
     OnStoredListener listener;
 
     CloudStorage() {
@@ -90,32 +93,87 @@ final class CloudStorage {
             return data == null ? new StubServer.Resp(404, "text/plain", new byte[0])
                     : new StubServer.Resp(200, req.path.endsWith(".png") ? "image/png" : "image/jpeg", data);
         }
-        if ((req.host.endsWith(".qiniup.com") || req.host.endsWith(".qbox.me")) && req.method.equals("POST")
-                && req.path.equals("/")) {
-            return upload(req);
+        if ((req.host.endsWith(".qiniup.com") || req.host.endsWith(".qbox.me")) && req.method.equals("POST")) {
+            if (req.path.equals("/")) return upload(req);
+            if (req.path.matches("/(mkblk/\\d+|bput/[^/]+/\\d+|mkfile/\\d+(/.*)?)")) return resumable(req);
         }
         return null;
     }
 
-    /** The form upload: checks the token against its signature, deadline and scope, then keeps the file. */
+    /** The form upload: checks the token, then keeps the file. */
     private StubServer.Resp upload(StubServer.Req req) {
-        String token = req.param("token");
+        String[] scoped = scope(req.param("token"));
+        if (scoped[1] != null) return error(401, scoped[1]);
+        String key = req.param("key") != null ? req.param("key") : scoped[0];
+        if (!key.equals(scoped[0])) return error(403, "key doesn't match with scope");
+        byte[] data = req.files.get("file");
+        if (data == null) return error(400, "file is empty");
+        return stored(key, data);
+    }
+
+    /**
+     * The resumable upload the SDK uses for large files: mkblk starts a block with its first chunk,
+     * bput adds the next chunks, mkfile joins the blocks named by their contexts into the file.
+     */
+    private StubServer.Resp resumable(StubServer.Req req) {
+        String auth = req.header("Authorization");
+        String[] scoped = scope(auth != null && auth.startsWith("UpToken ") ? auth.substring(8) : null);
+        if (scoped[1] != null) return error(401, scoped[1]);
+        String[] p = req.path.split("/");
+        if (p[1].equals("mkfile")) {
+            String key = scoped[0];
+            for (int i = 3; i + 1 < p.length; i += 2) {
+                if (p[i].equals("key")) key = new String(Base64.getUrlDecoder().decode(p[i + 1]), StandardCharsets.UTF_8);
+            }
+            if (!key.equals(scoped[0])) return error(403, "key doesn't match with scope");
+            java.io.ByteArrayOutputStream file = new java.io.ByteArrayOutputStream();
+            for (String ctx : new String(req.body, StandardCharsets.UTF_8).split(",")) {
+                byte[] block = blocks.remove(ctx.trim());
+                if (block == null) return error(701, "invalid ctx");
+                file.write(block, 0, block.length);
+            }
+            if (file.size() != Long.parseLong(p[2])) return error(400, "size doesn't match");
+            return stored(key, file.toByteArray());
+        }
+        String ctx;
+        if (p[1].equals("mkblk")) {
+            ctx = java.util.UUID.randomUUID().toString();
+            blocks.put(ctx, req.body);
+        } else {
+            ctx = p[2];
+            byte[] block = blocks.get(ctx);
+            if (block == null || block.length != Long.parseLong(p[3])) return error(701, "invalid ctx or offset");
+            blocks.put(ctx, concat(block, req.body));
+        }
+        CRC32 crc = new CRC32();
+        crc.update(req.body);
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("ctx", ctx);
+        body.put("checksum", "");
+        body.put("crc32", crc.getValue());
+        body.put("offset", blocks.get(ctx).length);
+        body.put("host", "http://" + UP_HOST);
+        body.put("expired_at", now() + 86400);
+        return withReqId(StubServer.Resp.json(body));
+    }
+
+    /** The key an upload token is for, or the reason it is refused: {key, error}. */
+    private String[] scope(String token) {
         String[] parts = token == null ? new String[0] : token.split(":");
         if (parts.length != 3 || !ACCESS_KEY.equals(parts[0])
                 || !MessageDigest.isEqual(parts[1].getBytes(StandardCharsets.UTF_8), b64(sign(parts[2])).getBytes(StandardCharsets.UTF_8))) {
-            return error(401, "bad token");
+            return new String[]{null, "bad token"};
         }
         String policy = new String(Base64.getUrlDecoder().decode(parts[2]), StandardCharsets.UTF_8);
         Matcher scope = Pattern.compile("\"scope\":\"([^\"]*)\"").matcher(policy);
         Matcher deadline = Pattern.compile("\"deadline\":(\\d+)").matcher(policy);
         if (!scope.find() || !deadline.find() || Long.parseLong(deadline.group(1)) < now()) {
-            return error(401, "expired token");
+            return new String[]{null, "expired token"};
         }
-        String scoped = scope.group(1).substring(BUCKET.length() + 1);
-        String key = req.param("key") != null ? req.param("key") : scoped;
-        if (!key.equals(scoped)) return error(403, "key doesn't match with scope");
-        byte[] data = req.files.get("file");
-        if (data == null) return error(400, "file is empty");
+        return new String[]{scope.group(1).substring(BUCKET.length() + 1), null};
+    }
+
+    private StubServer.Resp stored(String key, byte[] data) {
         Map<String, Object> body = new LinkedHashMap<>();
         body.put("hash", put(key, data));
         body.put("key", key);

@@ -16,6 +16,8 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
+import java.security.Provider;
+import java.security.Security;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -98,9 +100,7 @@ public final class StubServer {
         }
         https = HttpsServer.create(new InetSocketAddress(any, httpsPort), 0);
         SSLContext ssl = sslContext();
-        // Sets up the JDK's TLS classes now: once Robolectric has added Conscrypt, their first use
-        // fails (EC groups that Conscrypt won't take).
-        ssl.createSSLEngine();
+        setUpJdkTls(ssl);
         https.setHttpsConfigurator(new HttpsConfigurator(ssl));
         https.createContext("/", this::handle);
         https.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -164,6 +164,26 @@ public final class StubServer {
         SSLContext ctx = SSLContext.getInstance("TLS", "SunJSSE");
         ctx.init(kmf.getKeyManagers(), null, null);
         return ctx;
+    }
+
+    /**
+     * Sets up the JDK's TLS classes (once a process) without the Conscrypt provider that Robolectric
+     * puts first: beside it their setup fails on EC groups that Conscrypt won't take.
+     */
+    private static void setUpJdkTls(SSLContext ssl) {
+        Provider[] providers = Security.getProviders();
+        for (int i = 0; i < providers.length; i++) {
+            if (providers[i].getName().equals("Conscrypt")) {
+                Security.removeProvider("Conscrypt");
+                try {
+                    ssl.createSSLEngine();
+                } finally {
+                    Security.insertProviderAt(providers[i], i + 1);
+                }
+                return;
+            }
+        }
+        ssl.createSSLEngine();
     }
 
     private void handle(HttpExchange ex) throws IOException {
