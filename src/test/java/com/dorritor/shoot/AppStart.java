@@ -103,7 +103,7 @@ public class AppStart {
         cmd.add(System.getProperty("java.class.path"));
         cmd.add("org.junit.runner.JUnitCore");
         cmd.add(Logout.class.getName());
-        return new ProcessBuilder(cmd).inheritIO().start().waitFor();
+        return new ProcessBuilder(cmd).redirectErrorStream(true).redirectOutput(new File("target/logout.log")).start().waitFor();
     }
 
     /** Logs in, opens the safety settings and logs out there, which ends this process. */
@@ -166,7 +166,11 @@ public class AppStart {
     Activity launch(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        idle();
+        // A second for what the screen loads in the background (requests, images).
+        for (int i = 0; i < 10; i++) {
+            idle();
+            Thread.sleep(100);
+        }
         save(activity);
         return activity;
     }
