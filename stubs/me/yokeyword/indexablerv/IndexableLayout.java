@@ -359,6 +359,8 @@ public class IndexableLayout extends FrameLayout {
                 return false;
             }
             int action = event.getActionMasked();
+            // A drag on the index belongs to it, not to a pull-to-refresh around the list.
+            getParent().requestDisallowInterceptTouchEvent(true);
             if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                 overlay.setVisibility(GONE);
                 return true;
