@@ -117,10 +117,12 @@ final class AppServer {
                     break;
                 case "photo":
                     Shoot s = shoots.get(shoots.size() - 1);
-                    Photo p = newPhoto(s, "/DCIM/Camera/" + f[1], 1, (now() - Long.parseLong(f[3]) * 86400000L) / 1000);
-                    storage.put(p.key, Png.solid(320, 240, Integer.parseInt(f[2], 16)));
-                    attach(p);
-                    if (!f[4].isEmpty()) pay(p, s, now() - Long.parseLong(f[4]) * 86400000L);
+                    for (int n = f.length > 5 ? Integer.parseInt(f[5]) : 1; n > 0; n--) {
+                        Photo p = newPhoto(s, "/DCIM/Camera/" + f[1], 1, (now() - Long.parseLong(f[3]) * 86400000L) / 1000);
+                        storage.put(p.key, Png.solid(320, 240, Integer.parseInt(f[2], 16)));
+                        attach(p);
+                        if (!f[4].isEmpty()) pay(p, s, now() - Long.parseLong(f[4]) * 86400000L);
+                    }
                     break;
                 case "withdrawal":
                     withdraw(seeded.get(Integer.parseInt(f[1]) - 1), fen(f[2]), now() - Long.parseLong(f[3]) * 86400000L);

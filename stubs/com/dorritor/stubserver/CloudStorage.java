@@ -19,7 +19,7 @@ import javax.crypto.spec.SecretKeySpec;
  * Stand-in for the cloud storage the app uploads photos and avatars to with the Qiniu SDK: the zone
  * query of the SDK's default zone (https://uc.qbox.me/v2/query), the form upload on the upload hosts
  * (POST / with token, key and file; answers {"hash","key"}), the resumable upload of large files
- * (mkblk, bput, mkfile) and the public files
+ * (mkblk, bput, mkfile) and the public files (also under BuildConfig's picture and video hosts)
  * (http://files.example/&lt;key&gt;). Upload tokens are issued by {@link AppServer} through
  * {@link #token} in the SDK's form (access key:signature:policy) and checked here.
  */
@@ -88,7 +88,7 @@ final class CloudStorage {
             zone.put("up", up);
             return withReqId(StubServer.Resp.json(zone));
         }
-        if (req.host.equals("files.example") && req.method.equals("GET")) {
+        if (req.host.matches("files\\.example|(pic|video)\\.app\\.example") && req.method.equals("GET")) {
             byte[] data = files.get(req.path.substring(1));
             return data == null ? new StubServer.Resp(404, "text/plain", new byte[0])
                     : new StubServer.Resp(200, req.path.endsWith(".png") ? "image/png" : "image/jpeg", data);

@@ -209,6 +209,7 @@ public final class StubServer {
         System.out.println("[stub] " + req.method + " " + req.host + req.path + " " + req.params.keySet());
         switch (req.host) {
             case "service.example":
+            case "api.app.example": // BuildConfig.HOST_API, RxNet's base
                 return app.handle(req);
             case "api.weixin.qq.com":
                 return wx.handle(req);
