@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,7 @@ import com.dorritor.shoot.api.data.login.UserInfo;
 import com.dorritor.shoot.api.utils.UserUtils;
 import com.dorritor.shoot.api.utils.store.LocationStore;
 import com.dorritor.stubserver.StubServer;
+import com.frame.library.base.activity.BaseLoadActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -36,6 +38,7 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -99,12 +102,33 @@ public class ProfileJobsTest {
         assertTrue(head, head.startsWith("http://files.example/avatar/"));
     }
 
-    /** Nickname: an empty one stays on its screen; a new one and an unchanged one go to the server. */
+    /** The photo picked is gone by the time it is uploaded: the upload fails and the dialog closes. */
+    @Test
+    public void avatarUploadFails() throws Exception {
+        Activity profile = profile("13900000108");
+        Activity check = open(profile, R.id.avatar_click_tv);
+        RecyclerView grid = (RecyclerView) find(check, R.id.recycler_view);
+        await(() -> grid.getAdapter().getItemCount() > 0);
+        click(grid.findViewHolderForAdapterPosition(0).itemView);
+        tap(check, R.id.title_right_tv);
+        assertTrue(new File(shadowOf(check).getResultIntent().getStringExtra("flag")).delete());
+        ShadowToast.reset();
+        result(profile, check);
+        await(() -> "上传头像失败！！".equals(ShadowToast.getTextOfLatestToast()));
+        Field dialog = BaseLoadActivity.class.getDeclaredField("loadDialog");
+        dialog.setAccessible(true);
+        assertFalse(((Dialog) dialog.get(profile)).isShowing());
+    }
+
+    /** Nickname: cut at 16 characters; an empty one stays on its screen; a new one and an unchanged one go to the server. */
     @Test
     public void changeNickname() throws Exception {
         Activity profile = profile("13900000102");
         Activity nick = open(profile, R.id.nick_click_tv);
         assertEquals("用户0102", text(nick, R.id.edt));
+        type(nick, R.id.edt, "一二三四五六七八九十一二三四五六七");
+        assertEquals("一二三四五六七八九十一二三四五六", text(nick, R.id.edt));
+        assertEquals("昵称最长不能超过16个字符！！", ShadowToast.getTextOfLatestToast());
         type(nick, R.id.edt, "  ");
         tap(nick, R.id.title_right_tv);
         assertEquals("请输入昵称！！", ShadowToast.getTextOfLatestToast());
