@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -86,9 +88,13 @@ public class LoginActivity extends BaseLoadActivity implements OnGetVerifyCodeLi
         mixedAgree.notifyMixedTextDraw(true);
 
         // The screen shows MixedLoginFragment, the same form with WeChat login, in place of its own.
+        // A restored screen has it back already.
         ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0).setVisibility(View.GONE);
-        mixedFragment = new MixedLoginFragment();
-        getSupportFragmentManager().beginTransaction().add(android.R.id.content, mixedFragment).commit();
+        mixedFragment = (MixedLoginFragment) getSupportFragmentManager().findFragmentById(android.R.id.content);
+        if (mixedFragment == null) {
+            mixedFragment = new MixedLoginFragment();
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, mixedFragment).commit();
+        }
     }
 
     @OnClick({R.id.verify_tv , R.id.login_tv , R.id.mixed_agree , R.id.agree_tv , R.id.only_tv})
@@ -174,6 +180,13 @@ public class LoginActivity extends BaseLoadActivity implements OnGetVerifyCodeLi
         if (eventCode == 10001) {
             mixedFragment.loginWx(eventOberserInfo.getString("text"));
         }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // PermissionUtils asks through this activity, so the fragment's WeChat login goes on from here.
+        mixedFragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override
