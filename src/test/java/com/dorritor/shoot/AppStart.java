@@ -131,6 +131,8 @@ public class AppStart {
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         File camera = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
         camera.mkdirs();
+        java.util.Calendar noon = java.util.Calendar.getInstance();
+        noon.set(java.util.Calendar.HOUR_OF_DAY, 12);
         int[] colors = {0xFFE53935, 0xFF43A047, 0xFF1E88E5, 0xFFFDD835, 0xFF8E24AA};
         for (int i = 0; i < colors.length; i++) {
             File file = new File(camera, "IMG_" + i + ".jpg");
@@ -139,7 +141,8 @@ public class AppStart {
             try (FileOutputStream out = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             }
-            file.setLastModified(System.currentTimeMillis() - (i < 3 ? i : 86400 + i) * 1000L);
+            // Three taken today and two yesterday, a minute apart, around noon.
+            file.setLastModified(noon.getTimeInMillis() - (i < 3 ? i * 60 : 86400 + i * 60) * 1000L);
         }
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
