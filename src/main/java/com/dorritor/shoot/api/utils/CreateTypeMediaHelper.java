@@ -216,12 +216,18 @@ public class CreateTypeMediaHelper {
 
 
     /**
-     * 从选中列表中移除指定nativeId的Item
+     * 移除指定nativeId的Item，并更新对应的日期头Item
      */
     public void removeItem(List<MediaInfo> dataList, List<MediaInfo> checkList, int nativeId) {
-        // Only checkList changes here. imgDate stays null, so dataList and its headers are left
-        // untouched.
+        // Removes the item from both lists, then drops or updates its date header.
         String imgDate = null;
+
+        for (int i = 0; i < dataList.size(); i++) {
+            if (dataList.get(i).getStyleType() == 0 && dataList.get(i).getNativeId() == nativeId) {
+                imgDate = dataList.remove(i).getDate();
+                break;
+            }
+        }
 
         for (int i = 0; i < checkList.size(); i++){
             if (checkList.get(i).getNativeId() == nativeId){

@@ -42,12 +42,12 @@ public class NCheckDaoUtils {
     }
 
     /**
-     * Replaces the whole table with the given list. A null or empty list returns early and leaves
-     * the stored rows untouched. Use delCheckAllList to clear the table.
+     * Replaces the whole table with the given list; an empty list clears it (nothing selected). A
+     * null list returns early and leaves the stored rows untouched.
      */
     public void saveNCheckImgList(List<MediaInfo> list) {
 
-        if (list == null || list.size() == 0) return;
+        if (list == null) return;
 
         try {
             // Detaching drops the DAO's cached entities, so later loads build objects from the

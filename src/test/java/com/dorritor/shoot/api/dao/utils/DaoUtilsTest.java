@@ -87,10 +87,8 @@ public class DaoUtilsTest {
         assertEquals("31.5", r.getLat());
         assertTrue(r.isChecked());
 
-        // An empty list leaves the stored selection; only delCheckAllList clears it.
+        // An empty list is saved too: nothing is selected any more.
         dao.saveNCheckImgList(Collections.<MediaInfo>emptyList());
-        assertEquals(1, dao.getNCheckPicList().size());
-        dao.delCheckAllList();
         assertTrue(dao.getNCheckPicList().isEmpty());
     }
 }
