@@ -88,8 +88,8 @@ public class LoginActivity extends BaseLoadActivity implements OnGetVerifyCodeLi
         mixedAgree.notifyMixedTextDraw(true);
 
         // The screen shows MixedLoginFragment, the same form with WeChat login, in place of its own.
-        // A restored screen has it back already.
         ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0).setVisibility(View.GONE);
+        // A restored screen has it back already.
         mixedFragment = (MixedLoginFragment) getSupportFragmentManager().findFragmentById(android.R.id.content);
         if (mixedFragment == null) {
             mixedFragment = new MixedLoginFragment();
