@@ -80,6 +80,9 @@ public final class StubServer {
     }
 
     private static StubServer running;
+    /** The process-wide entry that stops the running server, whichever class loader started it. */
+    private static final String STOP_KEY = "stubs.server.stop";
+    private static final Runnable STOPPER = StubServer::stop;
 
     private final HttpsServer https;
     private final HttpServer http;
@@ -126,7 +129,13 @@ public final class StubServer {
     }
 
     public static synchronized StubServer start(int httpsPort, int httpPort) throws Exception {
-        if (running == null) running = new StubServer(httpsPort, httpPort);
+        if (running == null) {
+            // A server started from another class loader (another Robolectric sandbox) holds the ports: stop it.
+            Object other = System.getProperties().get(STOP_KEY);
+            if (other instanceof Runnable) ((Runnable) other).run();
+            running = new StubServer(httpsPort, httpPort);
+            System.getProperties().put(STOP_KEY, STOPPER);
+        }
         return running;
     }
 
@@ -135,6 +144,7 @@ public final class StubServer {
         running.https.stop(0);
         running.http.stop(0);
         running = null;
+        System.getProperties().remove(STOP_KEY, STOPPER);
     }
 
     /** The verify code last sent to this phone by the SMS stand-in, or null. */
