@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.Intent;
@@ -24,7 +26,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dorritor.shoot.api.dao.base.GenDaoManager;
 import com.dorritor.shoot.api.dao.data.UploadInfo;
+import com.dorritor.shoot.api.dao.utils.NCheckDaoUtils;
 import com.dorritor.shoot.api.dao.utils.UploadDaoUtils;
 import com.dorritor.shoot.api.impl.upload.UploadFileImpl;
 import com.dorritor.shoot.api.utils.store.BackupsStore;
@@ -83,9 +87,9 @@ public class ShootJobsTest {
     @Before
     public void freshProcess() throws Exception {
         reset(EventBus.class, "defaultInstance");
-        reset(com.dorritor.shoot.api.dao.base.GenDaoManager.class, "genDaoManager");
+        GenDaoManager.getInstances().release();
         reset(UploadDaoUtils.class, "nativeDaoUtils");
-        reset(com.dorritor.shoot.api.dao.utils.NCheckDaoUtils.class, "nativeDaoUtils");
+        reset(NCheckDaoUtils.class, "nativeDaoUtils");
         EventUtils.getInstances().registerEvent(this);
         host.shot = 60;
     }
@@ -94,6 +98,7 @@ public class ShootJobsTest {
     public void close() {
         for (ActivityController<?> c : started) c.pause().stop().destroy();
         if (service != null) service.destroy();
+        UploadFileImpl.getInstance().removeUploadFileSumListener("test");
     }
 
     @Subscribe
@@ -118,11 +123,17 @@ public class ShootJobsTest {
         tap(main, R.id.shoot_list_tv);
         Activity list = follow();
         List<String> banner = new ArrayList<>();
-        UploadFileImpl.getInstance().addUploadFileSumListener("test", (count, position) ->
-                banner.add(((TextView) list.findViewById(R.id.cloud_stv)).getText() + " "
-                        + ((SeekBar) list.findViewById(R.id.seek_bar)).getProgress()));
+        List<String> notices = new ArrayList<>();
+        UploadFileImpl.getInstance().addUploadFileSumListener("test", (count, position) -> {
+            banner.add(((TextView) list.findViewById(R.id.cloud_stv)).getText() + " "
+                    + ((SeekBar) list.findViewById(R.id.seek_bar)).getProgress());
+            notices.addAll(notices());
+        });
         runUploads(true);
         assertEquals(Arrays.asList("正在上传,剩余3张照片... 0", "正在上传,剩余2张照片... 33", "正在上传,剩余1张照片... 66"), banner);
+        // Each file's notification shows until the next scan.
+        assertEquals(Arrays.asList("正在上传，剩余3张照片...", "正在上传，剩余2张照片..."), notices);
+        assertEquals(0, notices().size());
         assertTrue(events.contains(100021));
         assertEquals(0, UploadDaoUtils.getInstance().getUploadImgListSize());
         assertEquals(View.GONE, list.findViewById(R.id.cloud_layout).getVisibility());
@@ -204,6 +215,8 @@ public class ShootJobsTest {
         tap(edit, R.id.share_iv);
         Intent share = await(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals("com.tencent.mm", share.getComponent().getPackageName());
+        assertEquals("com.tencent.mm.sdk.openapi.WXImageObject", share.getStringExtra("_wxobject_identifier_"));
+        assertEquals(0, share.getIntExtra("_wxapi_sendmessagetowx_req_scene", -1));
 
         tap(edit, R.id.back_iv);
         tap(main, R.id.shoot_list_tv);
@@ -283,6 +296,16 @@ public class ShootJobsTest {
             }
             return !untilStopped && System.currentTimeMillis() > end;
         });
+    }
+
+    /** The texts of the notifications shown. */
+    private static List<String> notices() {
+        NotificationManager nm = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        List<String> texts = new ArrayList<>();
+        for (Notification n : shadowOf(nm).getAllNotifications()) {
+            texts.add(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)));
+        }
+        return texts;
     }
 
     private static String text(RecyclerView list, int position, int id) {
