@@ -149,7 +149,8 @@ public class ShootJobsTest {
         runUploads(true);
         assertEquals(Collections.singletonList("正在上传,剩余1张照片... 0"), banner);
         assertEquals(0, UploadDaoUtils.getInstance().getUploadImgListSize());
-        click(rows.findViewHolderForAdapterPosition(0).itemView);
+        RecyclerView thumbs = (RecyclerView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_rv);
+        click(thumbs.findViewHolderForAdapterPosition(2).itemView);
         Activity shoot = follow();
         RecyclerView pages = (RecyclerView) shoot.findViewById(R.id.recycler_view);
         await(() -> pages.getAdapter().getItemCount() == 3);
