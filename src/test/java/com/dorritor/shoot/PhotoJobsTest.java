@@ -187,7 +187,7 @@ public class PhotoJobsTest {
         assertEquals(Arrays.asList("P1.jpg"), names(NCheckDaoUtils.getInstance().getNCheckPicList()));
     }
 
-    /** Deleting a folder's only photo closes the viewer; the photo leaves the folder and the selection. */
+    /** Deleting a folder's only photo closes the viewer; the photo leaves the folder, the albums and the selection. */
     @Test
     public void deleteLastPhotoOfFolder() throws Exception {
         Activity main = home("13900000804");
@@ -195,6 +195,13 @@ public class PhotoJobsTest {
         Activity albums = follow(main);
         RecyclerView rows = list(albums);
         await(() -> rows.getAdapter().getItemCount() == 2);
+        // A look into Camera first: the albums reload on each return.
+        click(rows.findViewHolderForAdapterPosition(position(rows, "Camera")).itemView);
+        Activity camera = follow(albums);
+        await(() -> list(camera).getAdapter().getItemCount() == 5);
+        camera.onBackPressed();
+        back(albums, camera);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
         click(rows.findViewHolderForAdapterPosition(position(rows, "Trip")).itemView);
         Activity folder = follow(albums);
         RecyclerView grid = list(folder);
@@ -205,13 +212,13 @@ public class PhotoJobsTest {
         await(() -> list(viewer).getAdapter().getItemCount() == 1);
         tap(viewer, R.id.menu_del_iv);
         confirm(viewer);
-        assertTrue(viewer.isFinishing());
         assertFalse(new File(trip, "T1.jpg").exists());
         assertEquals(0, grid.getAdapter().getItemCount());
-        tap(folder, R.id.title_left_iv);
+        back(folder, viewer);
+        folder.onBackPressed();
         back(albums, folder);
-        back(main, albums);
-        assertEquals("已选0张", ((TextView) find(main, R.id.check_num_tv)).getText().toString());
+        await(() -> rows.getAdapter().getItemCount() == 1);
+        assertTrue(NCheckDaoUtils.getInstance().getNCheckPicList().isEmpty());
     }
 
     /** Images from a path and a URL full screen: it opens on the given one, pages, a tap shows the title bar. */
@@ -390,21 +397,35 @@ public class PhotoJobsTest {
         }));
     }
 
-    /** Starts the screen this one started for a result. */
+    /** Starts the screen this one started for a result; this one goes to the background. */
     private Activity follow(Activity parent) throws Exception {
         ShadowActivity.IntentForResult next = await(() -> shadowOf(parent).getNextStartedActivityForResult());
         requestCodes.put(next.intent.getComponent().getClassName(), next.requestCode);
-        return launch(next.intent);
+        controller(parent).pause();
+        Activity child = launch(next.intent);
+        controller(parent).stop();
+        return child;
     }
 
     private final java.util.Map<String, Integer> requestCodes = new java.util.HashMap<>();
 
-    /** The finished child's result reaches its parent, as Android hands it on. */
+    /** The finished child's result reaches its parent, which comes back to the front, as Android does it. */
     private void back(Activity parent, Activity child) {
         assertTrue(child.isFinishing());
         ShadowActivity shadow = shadowOf(child);
+        ActivityController<?> c = controller(child);
+        c.pause();
+        controller(parent).restart();
         shadowOf(parent).callOnActivityResult(requestCodes.get(child.getClass().getName()), shadow.getResultCode(), shadow.getResultIntent());
+        controller(parent).resume();
+        c.stop().destroy();
+        started.remove(c);
         AppStart.idle();
+    }
+
+    private ActivityController<?> controller(Activity activity) {
+        for (ActivityController<?> c : started) if (c.get() == activity) return c;
+        throw new AssertionError("not started: " + activity);
     }
 
     private static void tap(Activity activity, int id) {

@@ -51,9 +51,8 @@ public class MediaFolderLoaderManager implements LoaderManager.LoaderCallbacks<C
 
     // 延迟后重复加载，最多 refreshMaxNum 次
     private Handler handler = new Handler(Looper.getMainLooper()){
-        // Each 0x01 message loads and schedules the next while refreshNum < refreshMaxNum.
-        // refreshNum is never reset, so there are at most three delayed loads per instance, at 1.5
-        // s, 3 s and 4.5 s. Later messages do nothing.
+        // Each 0x01 message loads and schedules the next while refreshNum < refreshMaxNum: three
+        // delayed loads per call of loadMediaFolder(int), at 1.5 s, 3 s and 4.5 s.
         @Override
         public void dispatchMessage(@NonNull Message msg) {
             super.dispatchMessage(msg);
@@ -76,6 +75,7 @@ public class MediaFolderLoaderManager implements LoaderManager.LoaderCallbacks<C
     public void loadMediaFolder(int delayMills){
         // 第一次不加载
         if(delayMills > 0){
+            refreshNum = 0;
             handler.sendEmptyMessageDelayed(0x01,refreshTime);
         }else{
             loadMediaFolder();
