@@ -50,7 +50,7 @@ final class AppServer {
         String name, key;
         long imagetime, time, filesize; // s, ms, bytes
         boolean uploaded;
-        long paid = -1, income; // ms, fen
+        long paid = -1, income, paidSeq; // ms, fen, order of the sale
     }
 
     private final CloudStorage storage;
@@ -64,12 +64,13 @@ final class AppServer {
     private final Map<String, User> avatarKeys = new HashMap<>();
     private final List<Shoot> shoots = new ArrayList<>();
     private final List<Photo> photos = new ArrayList<>();
-    private final List<long[]> withdrawals = new ArrayList<>(); // {uid, fen, ms}
+    private final List<long[]> withdrawals = new ArrayList<>(); // {uid, fen, ms, order}
     private final Map<Integer, String> cities = new LinkedHashMap<>();
     private final Map<String, String> rules = new HashMap<>();
     private String[] version; // code, name, forced, description
     private byte[] apk;
     private int nextUid = 10001, nextTleid = 1001, nextAttid = 1;
+    private long nextSeq;
 
     AppServer(CloudStorage storage, WxServer wx) {
         this.storage = storage;
@@ -447,22 +448,22 @@ final class AppServer {
     }
 
     private StubServer.Resp walletDetail(User u, StubServer.Req req) {
-        List<Object[]> rows = new ArrayList<>(); // {ms, json}
+        List<Object[]> rows = new ArrayList<>(); // {ms, order, json}
         for (Photo p : photos) {
             if (p.paid >= 0 && shoot(p.tleid).uid == u.uid) {
-                rows.add(new Object[]{p.paid, map("type", 1, "type_string", "照片收入", "total", "+" + yuan(p.income),
+                rows.add(new Object[]{p.paid, p.paidSeq, map("type", 1, "type_string", "照片收入", "total", "+" + yuan(p.income),
                         "createtime", format("yyyy-MM-dd HH:mm", p.paid))});
             }
         }
         for (long[] w : withdrawals) {
             if (w[0] == u.uid) {
-                rows.add(new Object[]{w[2], map("type", 2, "type_string", "提现", "total", "-" + yuan(w[1]),
+                rows.add(new Object[]{w[2], w[3], map("type", 2, "type_string", "提现", "total", "-" + yuan(w[1]),
                         "createtime", format("yyyy-MM-dd HH:mm", w[2]))});
             }
         }
-        rows.sort((a, b) -> Long.compare((Long) b[0], (Long) a[0]));
+        rows.sort((a, b) -> a[0].equals(b[0]) ? Long.compare((Long) b[1], (Long) a[1]) : Long.compare((Long) b[0], (Long) a[0]));
         List<Object> list = new ArrayList<>();
-        for (Object[] r : rows) list.add(r[1]);
+        for (Object[] r : rows) list.add(r[2]);
         return ok(page(list, req));
     }
 
@@ -567,12 +568,13 @@ final class AppServer {
 
     private void pay(Photo p, Shoot s, long when) {
         p.paid = when;
+        p.paidSeq = nextSeq++;
         p.income = s.price * intOr(rules.get("share"), 100) / 100;
         message(user(s.uid), "照片已售出", "拍摄「" + s.title + "」的一张照片已售出，收入 " + yuan(p.income) + " 元。");
     }
 
     private void withdraw(User u, long fen, long when) {
-        withdrawals.add(new long[]{u.uid, fen, when});
+        withdrawals.add(new long[]{u.uid, fen, when, nextSeq++});
         message(u, "提现成功", "提现 " + yuan(fen) + " 元已转入您的微信零钱。");
     }
 
