@@ -3,17 +3,22 @@ package com.dorritor.shoot.ui.mine.more;
 import android.view.View;
 import android.widget.TextView;
 
+import java.io.File;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.frame.library.base.activity.BaseLoadActivity;
+import com.frame.library.utils.ToastUtils;
 import com.dorritor.shoot.R;
 import com.dorritor.shoot.api.callback.upload.OnVersionCheckListener;
 import com.dorritor.shoot.api.data.upload.VersionCheckInfo;
+import com.dorritor.shoot.api.glide.GlideApp;
 import com.dorritor.shoot.api.https.upload.VersionCheckRequest;
 import com.dorritor.shoot.api.utils.AppUtils;
 import com.dorritor.shoot.api.utils.WXUtils;
 import com.dorritor.shoot.api.utils.store.LoadStore;
+import com.dorritor.shoot.utils.FileUtils;
 import com.dorritor.shoot.utils.UISkipUtils;
 import com.dorritor.shoot.widget.titlebar.NavigationView;
 
@@ -57,7 +62,18 @@ public class MoreSetActivity extends BaseLoadActivity implements OnVersionCheckL
                 UISkipUtils.startCommonWebAct(this, "帮助与反馈", "http://mobile.app.example/public/page/feedback.html");
                 break;
             case R.id.clean_click_tv:
-
+                // The image memory cache here; the image disk cache, web pages and played videos
+                // off the main thread.
+                GlideApp.get(this).clearMemory();
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        GlideApp.get(getApplicationContext()).clearDiskCache();
+                        deleteAll(new File(FileUtils.getSonicHtml()));
+                        deleteAll(new File(FileUtils.getVideoPlayerCache()));
+                    }
+                }).start();
+                ToastUtils.show(this, "缓存已清除！！");
                 break;
             case R.id.version_click_tv:
                 // The dialog is shown before the request starts; requestVersionCheck dismisses it.
@@ -112,7 +128,18 @@ public class MoreSetActivity extends BaseLoadActivity implements OnVersionCheckL
             // The name is reset to an empty string so no old name stays stored beside a false
             // flag.
             LoadStore.getInstances().setNewVersionName("");
+            ToastUtils.show(this, "已是最新版本！！");
         }
+    }
+
+    private static void deleteAll(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteAll(child);
+            }
+        }
+        file.delete();
     }
 
 }

@@ -157,7 +157,7 @@ public class VersionCheckActivity extends BaseActivity implements UpdatePromptDi
                             public void onCommonDialogClick(BaseDialogFragment dialog, boolean isEnter) {
                                 if (isEnter){
                                     Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
-                                    startActivityForResult(intent, 10086);
+                                    startActivityForResult(intent, INSTALL_PACKAGES_REQUESTCODE);
                                 }
                                 else {
                                     closeModel();
