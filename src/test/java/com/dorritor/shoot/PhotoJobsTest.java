@@ -118,8 +118,11 @@ public class PhotoJobsTest {
         // Position 0 is today's date header: ticking it selects both of today's photos.
         click(grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.check_all_iv));
         host.save(folder);
-        tap(folder, R.id.title_right_tv);
-        back(albums, folder);
+        // A turn of the phone keeps the selection.
+        Activity turned = controller(folder).recreate().get();
+        await(() -> list(turned).getAdapter().getItemCount() == 5);
+        tap(turned, R.id.title_right_tv);
+        back(albums, turned);
         back(main, albums);
         assertEquals("已选2张", ((TextView) find(main, R.id.check_num_tv)).getText().toString());
     }
@@ -201,7 +204,11 @@ public class PhotoJobsTest {
         await(() -> list(camera).getAdapter().getItemCount() == 5);
         camera.onBackPressed();
         back(albums, camera);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        for (int i = 0; i < 50; i++) {
+            AppStart.idle();
+            Thread.sleep(50);
+        }
+        await(() -> rows.getAdapter().getItemCount() == 2);
         click(rows.findViewHolderForAdapterPosition(position(rows, "Trip")).itemView);
         Activity folder = follow(albums);
         RecyclerView grid = list(folder);
