@@ -112,6 +112,10 @@ public class MineJobsTest {
         assertEquals("超过可提现最大金额", ((TextView) dialog.findViewById(R.id.prompt_tv)).getText().toString());
         click(dialog.findViewById(R.id.enter_tv));
         assertTrue(dialog(wallet, "withdrawal_deposit").isShown());
+        amount.setText("0.5");
+        assertEquals("最小提现金额1元", ((TextView) dialog.findViewById(R.id.prompt_tv)).getText().toString());
+        click(dialog.findViewById(R.id.enter_tv));
+        assertTrue(dialog(wallet, "withdrawal_deposit").isShown());
         amount.setText("1.255");
         assertEquals("1.25", amount.getText().toString());
         click(dialog.findViewById(R.id.enter_tv));
@@ -123,6 +127,17 @@ public class MineJobsTest {
         await(() -> rows.getAdapter().getItemCount() > 0);
         assertTrue(rows.findViewHolderForAdapterPosition(0).itemView.toString(),
                 texts(rows.findViewHolderForAdapterPosition(0).itemView).contains("-1.25"));
+    }
+
+    /** A new account has nothing to withdraw: no dialog opens. */
+    @Test
+    public void withdrawalWithoutBalance() throws Exception {
+        home("13900000202");
+        Activity wallet = open(main, R.id.wallet_tv);
+        await(() -> "￥ 0.0".equals(text(wallet, R.id.yue_tv)));
+        tap(wallet, R.id.enter_tv);
+        assertEquals("没有余额可以提现", ShadowToast.getTextOfLatestToast());
+        assertNull(dialogOrNull(wallet, "withdrawal_deposit"));
     }
 
     /** Profit totals and its daily rows. */
