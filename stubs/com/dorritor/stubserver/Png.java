@@ -159,17 +159,19 @@ final class Png {
     /** An 8-bit RGB PNG of the pixels (0xRRGGBB, row by row). */
     static byte[] encode(int w, int h, int[] px) {
         try {
+            byte[] rows = new byte[h * (1 + 3 * w)];
+            for (int y = 0, i = 0; y < h; y++) {
+                rows[i++] = 0;
+                for (int x = 0; x < w; x++) {
+                    int c = px[y * w + x];
+                    rows[i++] = (byte) (c >>> 16);
+                    rows[i++] = (byte) (c >>> 8);
+                    rows[i++] = (byte) c;
+                }
+            }
             ByteArrayOutputStream raw = new ByteArrayOutputStream();
             try (DeflaterOutputStream z = new DeflaterOutputStream(raw)) {
-                for (int y = 0; y < h; y++) {
-                    z.write(0);
-                    for (int x = 0; x < w; x++) {
-                        int c = px[y * w + x];
-                        z.write(c >>> 16);
-                        z.write(c >>> 8);
-                        z.write(c);
-                    }
-                }
+                z.write(rows);
             }
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             DataOutputStream d = new DataOutputStream(out);
