@@ -17,6 +17,7 @@ import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -54,7 +55,9 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Issue 8's jobs through the app's screens from its start, against stubs/ and the media store
@@ -200,10 +203,10 @@ public class PhotoJobsTest {
         await(() -> rows.getAdapter().getItemCount() == 2);
         // A look into Camera first: the albums reload on each return.
         click(rows.findViewHolderForAdapterPosition(position(rows, "Camera")).itemView);
-        Activity camera = follow(albums);
-        await(() -> list(camera).getAdapter().getItemCount() == 5);
-        camera.onBackPressed();
-        back(albums, camera);
+        Activity look = follow(albums);
+        await(() -> list(look).getAdapter().getItemCount() == 5);
+        look.onBackPressed();
+        back(albums, look);
         for (int i = 0; i < 50; i++) {
             AppStart.idle();
             Thread.sleep(50);
@@ -255,7 +258,7 @@ public class PhotoJobsTest {
             RecyclerView.ViewHolder holder = pager.findViewHolderForAdapterPosition(position);
             return holder != null && holder.itemView.getLeft() == 0
                     && holder.itemView.findViewById(R.id.progress_view).getVisibility() == View.GONE
-                    && ((android.widget.ImageView) holder.itemView.findViewById(R.id.niv)).getDrawable() != null;
+                    && ((ImageView) holder.itemView.findViewById(R.id.niv)).getDrawable() != null;
         });
     }
 
@@ -414,7 +417,7 @@ public class PhotoJobsTest {
         return child;
     }
 
-    private final java.util.Map<String, Integer> requestCodes = new java.util.HashMap<>();
+    private final Map<String, Integer> requestCodes = new HashMap<>();
 
     /** The finished child's result reaches its parent, which comes back to the front, as Android does it. */
     private void back(Activity parent, Activity child) {
