@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorritor.shoot.api.data.login.UserInfo;
+import com.dorritor.shoot.api.utils.QNUploadUtils;
 import com.dorritor.shoot.api.utils.UserUtils;
 import com.dorritor.shoot.api.utils.store.LocationStore;
 import com.dorritor.stubserver.StubServer;
@@ -96,6 +97,8 @@ public class ProfileJobsTest {
         assertEquals("请选择头像！！", ShadowToast.getTextOfLatestToast());
         click(grid.findViewHolderForAdapterPosition(0).itemView);
         host.save(check);
+        // An upload service that ended leaves the queue's uploads stopped; the avatar goes all the same.
+        QNUploadUtils.getInstances().setCancelled(true);
         back(profile, check, R.id.title_right_tv);
         await(() -> "上传头像成功！！".equals(ShadowToast.getTextOfLatestToast()));
         String head = reopen(profile).getHead();

@@ -48,7 +48,7 @@ public class QNUploadUtils {
     }
 
     /**
-     * Stops (true) or allows (false) the uploads in progress.
+     * Stops (true) or allows (false) the queue's uploads.
      */
     public void setCancelled(boolean cancelled) {
         isCancelled = cancelled;
@@ -58,17 +58,23 @@ public class QNUploadUtils {
      * 上传队列中的文件
      */
     public void uploadPath(String filePath, String key, String token) {
-        upload(filePath, key, token, onQNUPloadListener);
+        upload(filePath, key, token, onQNUPloadListener, new UpCancellationSignal() {
+            @Override
+            public boolean isCancelled() {
+                return isCancelled;
+            }
+        });
     }
 
     /**
-     * 上传头像
+     * 上传头像; the queue's stop doesn't apply to it.
      */
     public void uploadAvatarPath(String filePath, String key, String token, OnQNUPloadListener listener) {
-        upload(filePath, key, token, listener);
+        upload(filePath, key, token, listener, null);
     }
 
-    private void upload(String filePath, String key, String token, final OnQNUPloadListener listener) {
+    private void upload(String filePath, String key, String token, final OnQNUPloadListener listener,
+                        UpCancellationSignal cancellationSignal) {
         UploadOptions options = new UploadOptions(null, null, false, new UpProgressHandler() {
             @Override
             public void progress(String key, double percent) {
@@ -76,12 +82,7 @@ public class QNUploadUtils {
                     listener.onProgress(key, percent);
                 }
             }
-        }, new UpCancellationSignal() {
-            @Override
-            public boolean isCancelled() {
-                return isCancelled;
-            }
-        });
+        }, cancellationSignal);
         uploadManager.put(filePath, key, token, new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject response) {
