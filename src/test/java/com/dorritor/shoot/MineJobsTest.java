@@ -251,6 +251,15 @@ public class MineJobsTest {
         host.save(more);
     }
 
+    /** A web page opened without an address says so and closes. */
+    @Test
+    public void webPageWithoutAddress() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.dorritor.shoot.ui.browser.CommonWebActivity.class);
+        Activity web = Robolectric.buildActivity(com.dorritor.shoot.ui.browser.CommonWebActivity.class, intent.putExtra("title", "帮助")).setup().get();
+        assertEquals("链接错误！！", ShadowToast.getTextOfLatestToast());
+        assertTrue(web.isFinishing());
+    }
+
     /** A newer version downloads and reaches the installer once unknown sources are allowed; an older one says so. */
     @Test
     public void updateCheckDownloadAndInstall() throws Exception {
