@@ -2,7 +2,11 @@ package com.dorritor.shoot;
 
 import static com.dorritor.shoot.AppStart.await;
 import static com.dorritor.shoot.AppStart.click;
+import static com.dorritor.shoot.AppStart.fillPhoneLogin;
 import static com.dorritor.shoot.AppStart.find;
+import static com.dorritor.shoot.AppStart.reset;
+import static com.dorritor.shoot.AppStart.tap;
+import static com.dorritor.shoot.AppStart.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +16,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
@@ -27,23 +30,15 @@ import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Issue 7's jobs through the app's screens from its start, against stubs/: phone-code login, WeChat
@@ -53,27 +48,12 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-public class AccountJobsTest {
-    private final List<ActivityController<?>> started = new ArrayList<>();
-    private final AppStart host = new AppStart();
-
-    @BeforeClass
-    public static void server() throws Exception {
-        StubServer.start();
-    }
-
+public class AccountJobsTest extends JobScreens {
     /** Activities of earlier tests in this JVM stay registered on the static bus: start from a fresh one. */
     @Before
     public void freshBus() throws Exception {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+        reset(EventBus.class, "defaultInstance");
         host.shot = 80;
-    }
-
-    @After
-    public void close() {
-        for (ActivityController<?> c : started) c.pause().stop().destroy();
     }
 
     @Test
@@ -190,9 +170,7 @@ public class AccountJobsTest {
     /** Logs in by phone code from the app's start and opens the safety settings from home. */
     private Activity safety(String phone) throws Exception {
         Activity login = start();
-        type(login, R.id.account_edt, phone);
-        type(login, R.id.pwd_edt, sms(login, phone));
-        tap(login, R.id.mixed_agree);
+        fillPhoneLogin(login, phone);
         tap(login, R.id.login_tv);
         Activity main = follow();
         tap(main, R.id.safety_tv);
@@ -202,9 +180,7 @@ public class AccountJobsTest {
     /** From the launcher to the login screen, with WeChat installed and the phone permission held. */
     private Activity start() throws Exception {
         Application app = AppStart.device();
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        shadowOf(app.getPackageManager()).installPackage(weChat);
+        AppStart.installWeChat();
         launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         Activity login = follow();
         assertEquals("LoginActivity", login.getClass().getSimpleName());
@@ -242,36 +218,6 @@ public class AccountJobsTest {
         Intent answer = await(() -> shadowOf(app).getNextStartedActivity());
         assertEquals(WXEntryActivity.class.getName(), answer.getComponent().getClassName());
         launch(answer);
-    }
-
-    private Activity launch(Intent intent) throws Exception {
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        ActivityController<? extends Activity> c = Robolectric.buildActivity(type, intent).setup();
-        started.add(c);
-        AppStart.idle();
-        host.save(c.get());
-        return c.get();
-    }
-
-    /** Starts the activity the app started last; those that finished end as Android ends them. */
-    private Activity follow() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent next = await(() -> shadowOf(app).getNextStartedActivity());
-        for (ActivityController<?> c : new ArrayList<>(started)) {
-            if (c.get().isFinishing()) {
-                c.pause().stop().destroy();
-                started.remove(c);
-            }
-        }
-        return launch(next);
-    }
-
-    private static void tap(Activity activity, int id) {
-        click(find(activity, id));
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) find(activity, id)).setText(text);
     }
 
     /** The view with this id once it shows, else null. */

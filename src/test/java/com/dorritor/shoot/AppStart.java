@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Location;
@@ -20,6 +21,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorritor.stubmedia.MediaStoreProvider;
@@ -33,9 +36,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -154,16 +159,30 @@ public class AppStart {
         return app;
     }
 
+    /** The WeChat app is on the phone. */
+    static void installWeChat() {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+    }
+
     /** Logs in with a phone code against stubs/ and returns the screen it leads to. */
     Activity login(Activity login) throws Exception {
-        ((TextView) find(login, R.id.account_edt)).setText(PHONE);
-        click(find(login, R.id.verify_tv));
-        String code = await(() -> StubServer.lastSms(PHONE));
-        ((TextView) find(login, R.id.pwd_edt)).setText(code);
-        click(find(login, R.id.mixed_agree));
+        fillPhoneLogin(login, PHONE);
         save(login);
-        click(find(login, R.id.login_tv));
+        tap(login, R.id.login_tv);
         return follow();
+    }
+
+    /** Fills the login screen in: the phone, the code the SMS stand-in sent for it, the terms agreed. */
+    static void fillPhoneLogin(Activity login, String phone) throws Exception {
+        type(login, R.id.account_edt, phone);
+        // The phone logs in again in later tests: the code is the one sent once the screen says so.
+        ShadowToast.reset();
+        tap(login, R.id.verify_tv);
+        await(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        type(login, R.id.pwd_edt, StubServer.lastSms(phone));
+        tap(login, R.id.mixed_agree);
     }
 
     Activity launch(Intent intent) throws Exception {
@@ -180,19 +199,55 @@ public class AppStart {
 
     /** Starts the activity the app started last and saves its screen. */
     Activity follow() throws Exception {
+        return launch(nextActivity());
+    }
+
+    /** The activity the app started last, once there is one. */
+    static Intent nextActivity() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // System screens (the permission dialog) have no component here and are passed over.
-        return launch(await(() -> {
+        return await(() -> {
             Intent next = shadowOf(app).getNextStartedActivity();
             while (next != null && next.getComponent() == null)
                 next = shadowOf(app).getNextStartedActivity();
             return next;
-        }));
+        });
     }
 
     static void click(View view) {
         assertTrue(view.performClick());
         idle();
+    }
+
+    static void tap(Activity activity, int id) {
+        click(find(activity, id));
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((TextView) find(activity, id)).setText(text);
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) find(activity, id)).getText().toString();
+    }
+
+    /** The content of the dialog shown under this tag. */
+    static View dialog(Activity activity, String tag) {
+        View view = dialogOrNull(activity, tag);
+        assertTrue(tag, view != null);
+        return view;
+    }
+
+    static View dialogOrNull(Activity activity, String tag) {
+        Fragment fragment = ((AppCompatActivity) activity).getSupportFragmentManager().findFragmentByTag(tag);
+        return fragment != null && fragment.getView() != null ? fragment.getView() : null;
+    }
+
+    /** Empties a static field, as a new process finds it. */
+    static void reset(Class<?> type, String field) throws Exception {
+        Field f = type.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, null);
     }
 
     /** The shown view with this id (a screen may hold hidden views with the same id). */

@@ -2,7 +2,12 @@ package com.dorritor.shoot;
 
 import static com.dorritor.shoot.AppStart.await;
 import static com.dorritor.shoot.AppStart.click;
+import static com.dorritor.shoot.AppStart.dialog;
+import static com.dorritor.shoot.AppStart.dialogOrNull;
 import static com.dorritor.shoot.AppStart.find;
+import static com.dorritor.shoot.AppStart.reset;
+import static com.dorritor.shoot.AppStart.tap;
+import static com.dorritor.shoot.AppStart.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,7 +17,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -21,8 +25,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorritor.shoot.api.glide.GlideApp;
@@ -30,14 +32,11 @@ import com.dorritor.shoot.api.utils.store.BackupsStore;
 import com.dorritor.shoot.api.utils.store.LoadStore;
 import com.dorritor.shoot.ui.browser.CommonWebJs;
 import com.dorritor.shoot.utils.FileUtils;
-import com.dorritor.stubserver.StubServer;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,9 +49,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.zip.ZipFile;
 
 /**
@@ -65,31 +61,17 @@ import java.util.zip.ZipFile;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-public class MineJobsTest {
+public class MineJobsTest extends JobScreens {
     private static final String SELLER = "13800000001";
-    private final List<ActivityController<?>> started = new ArrayList<>();
-    private final AppStart host = new AppStart();
     private Activity main;
     private ActivityController<?> mainController;
-
-    @BeforeClass
-    public static void server() throws Exception {
-        StubServer.start();
-    }
 
     /** Activities of earlier tests in this JVM stay registered on the static bus: start from a fresh one. */
     @Before
     public void freshBus() throws Exception {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+        reset(EventBus.class, "defaultInstance");
         host.shot = 110;
         GlideApp.tearDown(); // a fresh app: Glide's disk cache under this test's storage
-    }
-
-    @After
-    public void close() {
-        for (ActivityController<?> c : started) c.pause().stop().destroy();
     }
 
     /** An empty amount and one over the balance stay in the dialog; a withdrawal lowers the balance and shows in the history. */
@@ -223,9 +205,7 @@ public class MineJobsTest {
         CommonWebJs js = (CommonWebJs) shadowOf(web).getJavascriptInterface("SJCloudDisk");
         js.shareWXUrl("页面", "https://page.example/a", "说明");
         assertEquals("未安装微信，无法进行分享！！", ShadowToast.getTextOfLatestToast());
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        AppStart.installWeChat();
         js.shareWXUrl("页面", "https://page.example/a", "说明");
         WXMediaMessage page = shared();
         assertEquals("页面", page.title);
@@ -302,17 +282,7 @@ public class MineJobsTest {
     /** Logs in by phone code from the app's start and returns home. */
     private void home(String phone) throws Exception {
         Application app = AppStart.device();
-        launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        Activity login = follow();
-        type(login, R.id.account_edt, phone);
-        // The phone logs in again in later tests: the code is the one sent once the screen says so.
-        ShadowToast.reset();
-        tap(login, R.id.verify_tv);
-        await(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
-        type(login, R.id.pwd_edt, StubServer.lastSms(phone));
-        tap(login, R.id.mixed_agree);
-        tap(login, R.id.login_tv);
-        main = follow();
+        main = loginFromStart(app, phone);
         mainController = started.get(started.size() - 1);
         while (shadowOf(app).getNextStartedActivity() != null) ; // the permission screen home asks for
         assertEquals("MainActivity", main.getClass().getSimpleName());
@@ -343,60 +313,5 @@ public class MineJobsTest {
             for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++)
                 sb.append(texts(((android.view.ViewGroup) view).getChildAt(i)));
         return sb.toString();
-    }
-
-    private static View dialog(Activity activity, String tag) {
-        View view = dialogOrNull(activity, tag);
-        assertTrue(tag, view != null);
-        return view;
-    }
-
-    private static View dialogOrNull(Activity activity, String tag) {
-        Fragment fragment = ((AppCompatActivity) activity).getSupportFragmentManager().findFragmentByTag(tag);
-        return fragment != null && fragment.getView() != null ? fragment.getView() : null;
-    }
-
-    private Activity open(Activity from, int id) throws Exception {
-        tap(from, id);
-        return follow();
-    }
-
-    private Activity launch(Intent intent) throws Exception {
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        ActivityController<? extends Activity> c = Robolectric.buildActivity(type, intent).setup();
-        started.add(c);
-        AppStart.idle();
-        host.save(c.get());
-        return c.get();
-    }
-
-    /** Starts the activity the app started last; those that finished end as Android ends them. */
-    private Activity follow() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        // System screens (the permission dialog) have no component here and are passed over.
-        Intent next = await(() -> {
-            Intent i = shadowOf(app).getNextStartedActivity();
-            while (i != null && i.getComponent() == null) i = shadowOf(app).getNextStartedActivity();
-            return i;
-        });
-        for (ActivityController<?> c : new ArrayList<>(started)) {
-            if (c.get().isFinishing()) {
-                c.pause().stop().destroy();
-                started.remove(c);
-            }
-        }
-        return launch(next);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) find(activity, id)).getText().toString();
-    }
-
-    private static void tap(Activity activity, int id) {
-        click(find(activity, id));
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) find(activity, id)).setText(text);
     }
 }

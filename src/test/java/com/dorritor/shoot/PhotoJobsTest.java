@@ -2,7 +2,10 @@ package com.dorritor.shoot;
 
 import static com.dorritor.shoot.AppStart.await;
 import static com.dorritor.shoot.AppStart.click;
+import static com.dorritor.shoot.AppStart.fillPhoneLogin;
 import static com.dorritor.shoot.AppStart.find;
+import static com.dorritor.shoot.AppStart.reset;
+import static com.dorritor.shoot.AppStart.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -31,14 +33,11 @@ import com.dorritor.shoot.api.data.MediaInfo;
 import com.dorritor.shoot.utils.NumUtils;
 import com.dorritor.shoot.utils.UISkipUtils;
 import com.dorritor.stubmedia.MediaStoreProvider;
-import com.dorritor.stubserver.StubServer;
 import com.frame.library.base.adapter.BaseRecyclerAdapter;
 import com.frame.library.widget.badgeview.QBadgeView;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,7 +51,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -68,15 +66,8 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-public class PhotoJobsTest {
-    private final List<ActivityController<?>> started = new ArrayList<>();
-    private final AppStart host = new AppStart();
+public class PhotoJobsTest extends JobScreens {
     private File camera, trip;
-
-    @BeforeClass
-    public static void server() throws Exception {
-        StubServer.start();
-    }
 
     /** A new process: no bus or database left from earlier tests in this JVM. */
     @Before
@@ -86,11 +77,6 @@ public class PhotoJobsTest {
         reset(com.dorritor.shoot.api.dao.utils.UploadDaoUtils.class, "nativeDaoUtils");
         reset(NCheckDaoUtils.class, "nativeDaoUtils");
         host.shot = 800;
-    }
-
-    @After
-    public void close() {
-        for (ActivityController<?> c : started) c.pause().stop().destroy();
     }
 
     /** Folders with counts and covers; a date ticked in Camera comes back to the home as the selection. */
@@ -305,11 +291,7 @@ public class PhotoJobsTest {
         Application app = device();
         launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         Activity login = next();
-        ((TextView) find(login, R.id.account_edt)).setText(phone);
-        tap(login, R.id.verify_tv);
-        String code = await(() -> StubServer.lastSms(phone));
-        ((TextView) find(login, R.id.pwd_edt)).setText(code);
-        tap(login, R.id.mixed_agree);
+        fillPhoneLogin(login, phone);
         tap(login, R.id.login_tv);
         Activity main = next();
         RecyclerView grid = list(main);
@@ -381,30 +363,9 @@ public class PhotoJobsTest {
         return null;
     }
 
-    private static void reset(Class<?> type, String field) throws Exception {
-        Field f = type.getDeclaredField(field);
-        f.setAccessible(true);
-        f.set(null, null);
-    }
-
-    private Activity launch(Intent intent) throws Exception {
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        ActivityController<? extends Activity> c = Robolectric.buildActivity(type, intent).setup();
-        started.add(c);
-        AppStart.idle();
-        host.save(c.get());
-        return c.get();
-    }
-
     /** Starts the activity the app started last (splash, login, home). */
     private Activity next() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        return launch(await(() -> {
-            Intent next = shadowOf(app).getNextStartedActivity();
-            while (next != null && next.getComponent() == null)
-                next = shadowOf(app).getNextStartedActivity();
-            return next;
-        }));
+        return launch(AppStart.nextActivity());
     }
 
     /** Starts the screen this one started for a result; this one goes to the background. */
@@ -436,9 +397,5 @@ public class PhotoJobsTest {
     private ActivityController<?> controller(Activity activity) {
         for (ActivityController<?> c : started) if (c.get() == activity) return c;
         throw new AssertionError("not started: " + activity);
-    }
-
-    private static void tap(Activity activity, int id) {
-        click(find(activity, id));
     }
 }

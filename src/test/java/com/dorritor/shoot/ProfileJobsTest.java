@@ -3,15 +3,17 @@ package com.dorritor.shoot;
 import static com.dorritor.shoot.AppStart.await;
 import static com.dorritor.shoot.AppStart.click;
 import static com.dorritor.shoot.AppStart.find;
+import static com.dorritor.shoot.AppStart.reset;
+import static com.dorritor.shoot.AppStart.tap;
+import static com.dorritor.shoot.AppStart.text;
+import static com.dorritor.shoot.AppStart.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,27 +24,19 @@ import com.dorritor.shoot.api.data.login.UserInfo;
 import com.dorritor.shoot.api.utils.QNUploadUtils;
 import com.dorritor.shoot.api.utils.UserUtils;
 import com.dorritor.shoot.api.utils.store.LocationStore;
-import com.dorritor.stubserver.StubServer;
 import com.frame.library.base.activity.BaseLoadActivity;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Issue 10's jobs through the app's screens from its start, against stubs/: the profile opened from
@@ -52,28 +46,14 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-public class ProfileJobsTest {
-    private final List<ActivityController<?>> started = new ArrayList<>();
-    private final AppStart host = new AppStart();
+public class ProfileJobsTest extends JobScreens {
     private Activity main, reopened;
-
-    @BeforeClass
-    public static void server() throws Exception {
-        StubServer.start();
-    }
 
     /** Activities of earlier tests in this JVM stay registered on the static bus: start from a fresh one. */
     @Before
     public void freshBus() throws Exception {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+        reset(EventBus.class, "defaultInstance");
         host.shot = 90;
-    }
-
-    @After
-    public void close() {
-        for (ActivityController<?> c : started) c.pause().stop().destroy();
     }
 
     /** The profile shows the server's user, not what was cached at login. */
@@ -218,15 +198,7 @@ public class ProfileJobsTest {
 
     /** Logs in by phone code from the app's start and opens the profile from home. */
     private Activity profile(String phone) throws Exception {
-        Application app = AppStart.device();
-        launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        Activity login = follow();
-        type(login, R.id.account_edt, phone);
-        tap(login, R.id.verify_tv);
-        type(login, R.id.pwd_edt, await(() -> StubServer.lastSms(phone)));
-        tap(login, R.id.mixed_agree);
-        tap(login, R.id.login_tv);
-        main = follow();
+        main = loginFromStart(AppStart.device(), phone);
         assertEquals("MainActivity", main.getClass().getSimpleName());
         // What was cached at login goes stale: the profile must show the server's user.
         UserInfo user = UserUtils.getInstances().getUserInfo();
@@ -258,16 +230,11 @@ public class ProfileJobsTest {
         stale.setToken(UserUtils.getInstances().getToken());
         UserUtils.getInstances().setUser(stale);
         reopened = open(main, R.id.name_tv);
-        await(() -> UserUtils.getInstances().getUserInfo().getUid() > 0);
+        // The home may store the user before the profile shows its own answer: wait for both.
+        await(() -> UserUtils.getInstances().getUserInfo().getUid() > 0
+                && UserUtils.getInstances().getUserInfo().getName().equals(text(reopened, R.id.nick_tv)));
         UserInfo user = UserUtils.getInstances().getUserInfo();
-        assertEquals(user.getName(), text(reopened, R.id.nick_tv));
         return user;
-    }
-
-    /** Taps the view with this id and opens the screen it starts. */
-    private Activity open(Activity from, int id) throws Exception {
-        tap(from, id);
-        return follow();
     }
 
     /** Taps the view that closes the edit screen and hands its result to the profile. */
@@ -300,39 +267,5 @@ public class ProfileJobsTest {
             if (child instanceof TextView && name.equals(((TextView) child).getText().toString())) return child;
         }
         return null;
-    }
-
-    private Activity launch(Intent intent) throws Exception {
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        ActivityController<? extends Activity> c = Robolectric.buildActivity(type, intent).setup();
-        started.add(c);
-        AppStart.idle();
-        host.save(c.get());
-        return c.get();
-    }
-
-    /** Starts the activity the app started last; those that finished end as Android ends them. */
-    private Activity follow() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent next = await(() -> shadowOf(app).getNextStartedActivity());
-        for (ActivityController<?> c : new ArrayList<>(started)) {
-            if (c.get().isFinishing()) {
-                c.pause().stop().destroy();
-                started.remove(c);
-            }
-        }
-        return launch(next);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) find(activity, id)).getText().toString();
-    }
-
-    private static void tap(Activity activity, int id) {
-        click(find(activity, id));
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) find(activity, id)).setText(text);
     }
 }

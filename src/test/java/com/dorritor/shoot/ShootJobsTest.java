@@ -2,7 +2,10 @@ package com.dorritor.shoot;
 
 import static com.dorritor.shoot.AppStart.await;
 import static com.dorritor.shoot.AppStart.click;
+import static com.dorritor.shoot.AppStart.dialog;
 import static com.dorritor.shoot.AppStart.find;
+import static com.dorritor.shoot.AppStart.reset;
+import static com.dorritor.shoot.AppStart.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,13 +20,10 @@ import android.app.job.JobScheduler;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorritor.shoot.api.dao.base.GenDaoManager;
@@ -35,7 +35,6 @@ import com.dorritor.shoot.api.utils.store.BackupsStore;
 import com.dorritor.shoot.api.utils.store.LoadStore;
 import com.dorritor.shoot.utils.UISkipUtils;
 import com.dorritor.shoot.services.UploadFileService;
-import com.dorritor.stubserver.StubServer;
 import com.frame.library.api.data.EventOberserInfo;
 import com.frame.library.utils.EventUtils;
 
@@ -43,20 +42,17 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -72,16 +68,9 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-public class ShootJobsTest {
-    private final List<ActivityController<?>> started = new ArrayList<>();
+public class ShootJobsTest extends JobScreens {
     private final List<Integer> events = new ArrayList<>();
-    private final AppStart host = new AppStart();
     private ServiceController<UploadFileService> service;
-
-    @BeforeClass
-    public static void server() throws Exception {
-        StubServer.start();
-    }
 
     /** A new process: no bus, database or upload queue left from earlier tests in this JVM. */
     @Before
@@ -95,8 +84,9 @@ public class ShootJobsTest {
     }
 
     @After
+    @Override
     public void close() {
-        for (ActivityController<?> c : started) c.pause().stop().destroy();
+        super.close();
         if (service != null) service.destroy();
         UploadFileImpl.getInstance().removeUploadFileSumListener("test");
     }
@@ -187,9 +177,7 @@ public class ShootJobsTest {
     @Test
     public void priceRemarkAndShare() throws Exception {
         Activity main = home("13900000903", 1);
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        AppStart.installWeChat();
         tap(main, R.id.create_tv);
         Activity edit = follow();
         TextView price = (TextView) edit.findViewById(R.id.price_tv);
@@ -230,26 +218,11 @@ public class ShootJobsTest {
         await(() -> shown.getText().toString().equals("原图打赏：12.5元"));
     }
 
-    /** The content of the dialog shown under this tag. */
-    private static View dialog(Activity activity, String tag) {
-        Fragment fragment = ((AppCompatActivity) activity).getSupportFragmentManager().findFragmentByTag(tag);
-        assertTrue(tag, fragment != null && fragment.getView() != null);
-        return fragment.getView();
-    }
-
     /** The home after a phone-code login, on WiFi, with the first {@code photos} photos checked. */
     private Activity home(String phone, int photos) throws Exception {
         Application app = AppStart.device();
         network(ConnectivityManager.TYPE_WIFI);
-        launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        Activity login = follow();
-        ((TextView) find(login, R.id.account_edt)).setText(phone);
-        tap(login, R.id.verify_tv);
-        String code = await(() -> StubServer.lastSms(phone));
-        ((TextView) find(login, R.id.pwd_edt)).setText(code);
-        tap(login, R.id.mixed_agree);
-        tap(login, R.id.login_tv);
-        Activity main = follow();
+        Activity main = loginFromStart(app, phone);
         RecyclerView grid = (RecyclerView) find(main, R.id.recycler_view);
         await(() -> grid.getAdapter().getItemCount() >= 7);
         // Position 0 is today's date header; today's three photos follow.
@@ -312,43 +285,5 @@ public class ShootJobsTest {
     private static String text(RecyclerView list, int position, int id) {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         return holder == null ? null : ((TextView) holder.itemView.findViewById(id)).getText().toString();
-    }
-
-    private static void reset(Class<?> type, String field) throws Exception {
-        Field f = type.getDeclaredField(field);
-        f.setAccessible(true);
-        f.set(null, null);
-    }
-
-    private Activity launch(Intent intent) throws Exception {
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        ActivityController<? extends Activity> c = Robolectric.buildActivity(type, intent).setup();
-        started.add(c);
-        AppStart.idle();
-        host.save(c.get());
-        return c.get();
-    }
-
-    /**
-     * Starts the next activity the app started (the permissions asked for are held already); those
-     * that finished end as Android ends them.
-     */
-    private Activity follow() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent next = await(() -> {
-            Intent i = shadowOf(app).getNextStartedActivity();
-            return i == null || i.getComponent() != null ? i : null;
-        });
-        for (ActivityController<?> c : new ArrayList<>(started)) {
-            if (c.get().isFinishing()) {
-                c.pause().stop().destroy();
-                started.remove(c);
-            }
-        }
-        return launch(next);
-    }
-
-    private static void tap(Activity activity, int id) {
-        click(find(activity, id));
     }
 }
