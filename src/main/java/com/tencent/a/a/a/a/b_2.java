@@ -17,8 +17,14 @@ public class b_2 extends f {
     private final File file;
 
     public b_2(Context context) {
-        File dir = context.getFilesDir();
-        this.file = dir == null ? null : new File(dir, b_2.class.getName());
+        this(context.getFilesDir());
+    }
+
+    /**
+     * @param dir the folder of the file, named after the provider's class; null keeps nothing
+     */
+    b_2(File dir) {
+        this.file = dir == null ? null : new File(dir, getClass().getName());
     }
 
     @Override
