@@ -13,6 +13,7 @@ import android.text.TextUtils;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Stand-in for the device's media store (the "media" content provider behind
@@ -20,9 +21,9 @@ import java.util.List;
  * app's image queries over the image files (.jpg, .jpeg, .png) found under the external storage
  * folder that holds the public folders (DCIM, Pictures...): each query scans the folder into an in-memory SQLite table, one row per file (bucket =
  * the file's folder, date taken = the file's last-modified time, size and pixel size read from the
- * file), and runs the query on it as "WHERE (selection) ORDER BY sortOrder", the form the loaders'
- * GROUP BY selection expects. A delete removes the matching files. The start registers it under
- * the authority "media".
+ * file), and runs the query on it as "WHERE (selection) ORDER BY sortOrder". Like the media
+ * provider of Android 10 and later, it rejects a GROUP BY put into the selection. A delete removes
+ * the matching files. The start registers it under the authority "media".
  */
 public class MediaStoreProvider extends ContentProvider {
 
@@ -35,6 +36,8 @@ public class MediaStoreProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        if (selection != null && selection.toUpperCase(Locale.ROOT).contains(" GROUP BY "))
+            throw new IllegalArgumentException("Invalid token GROUP");
         SQLiteDatabase db = scan();
         StringBuilder sql = new StringBuilder("SELECT ")
                 .append(projection == null ? "*" : TextUtils.join(",", projection)).append(" FROM ").append(TABLE);

@@ -92,6 +92,8 @@ public class PhotoJobsTest extends JobScreens {
             int count = folder.getFolder().equals("Camera") ? 3 : 1;
             assertEquals(count, folder.getFileCount());
             assertEquals(folder.getFolder(), new File(folder.getPath()).getParentFile().getName());
+            // The cover is the folder's newest photo.
+            assertEquals(count == 3 ? "P1.jpg" : "T1.jpg", new File(folder.getPath()).getName());
             View row = rows.findViewHolderForAdapterPosition(i).itemView;
             assertEquals(folder.getFolder(), ((TextView) row.findViewById(R.id.title_tv)).getText().toString());
             assertEquals(count, badge(row).getBadgeNumber());

@@ -16,18 +16,18 @@ public class MediaFolderLoader extends CursorLoader {
             MediaStore.Images.Media.BUCKET_DISPLAY_NAME,
             MediaStore.Images.Media.DATA, "count"};
     /**
-     * "COUNT(*) AS count" gives the number of images per bucket, read back through COLUMN_COUNT.
-     * SELECTION closes the parenthesis the provider puts around the WHERE clause and appends GROUP
-     * BY BUCKET_ID. The result is one row per bucket, counting only rows with SIZE > 0.
+     * One row per image with SIZE > 0. The media provider takes no GROUP BY in the selection
+     * (Android 10 and later), so MediaFolderLoaderManager groups the rows by BUCKET_ID and counts
+     * them.
      */
     public static final String[] PROJECTION = new String[]{
             MediaStore.Images.Media._ID,
             MediaStore.Images.Media.BUCKET_ID,
             MediaStore.Images.Media.BUCKET_DISPLAY_NAME,
-            MediaStore.Images.Media.DATA, "COUNT(*) AS count"};
+            MediaStore.Images.Media.DATA};
 
     // 按相册分组
-    private static final String SELECTION = MediaStore.Images.Media.SIZE + ">0" + ") GROUP BY (" + MediaStore.Images.Media.BUCKET_ID;
+    private static final String SELECTION = MediaStore.Images.Media.SIZE + ">0";
     private static final String[] SELECTION_ARGS = {};
     /**
      * Newest first by DATE_TAKEN.

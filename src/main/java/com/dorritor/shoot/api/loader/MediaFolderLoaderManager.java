@@ -17,7 +17,9 @@ import com.dorritor.shoot.api.data.MediaFolderInfo;
 import com.dorritor.shoot.manager.ThreadPoolManager;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class MediaFolderLoaderManager implements LoaderManager.LoaderCallbacks<Cursor> {
 
@@ -117,6 +119,7 @@ public class MediaFolderLoaderManager implements LoaderManager.LoaderCallbacks<C
         @Override
         protected List<MediaFolderInfo> doInBackground(Cursor... cursors) {
             List<MediaFolderInfo> list = new ArrayList<>();
+            Map<Long, MediaFolderInfo> buckets = new HashMap<>();
             try {
                 // A null, closed or empty cursor gives an empty list, never null. Any exception
                 // while reading ends the loop and returns the rows read so far.
@@ -129,15 +132,20 @@ public class MediaFolderLoaderManager implements LoaderManager.LoaderCallbacks<C
 
                 do {
                     // Reads by the PROJECTION index, so the order of MediaFolderLoader.PROJECTION
-                    // matters. path is the DATA of one image in the bucket.
+                    // matters. One entry per bucket, counting its rows; the rows come newest
+                    // first, so path is the DATA of the bucket's newest image.
                     String folder = cursor.getString(cursor.getColumnIndexOrThrow(MediaFolderLoader.PROJECTION[2]));
                     String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaFolderLoader.PROJECTION[3]));
-                    int count = cursor.getInt(cursor.getColumnIndexOrThrow(MediaFolderLoader.COLUMN_COUNT));
-                    MediaFolderInfo info = new MediaFolderInfo();
-                    info.setFileCount(count);
-                    info.setFolder(folder);
-                    info.setPath(path);
-                    list.add(info);
+                    long bucket = cursor.getLong(cursor.getColumnIndexOrThrow(MediaFolderLoader.PROJECTION[1]));
+                    MediaFolderInfo info = buckets.get(bucket);
+                    if (info == null) {
+                        info = new MediaFolderInfo();
+                        info.setFolder(folder);
+                        info.setPath(path);
+                        buckets.put(bucket, info);
+                        list.add(info);
+                    }
+                    info.setFileCount(info.getFileCount() + 1);
                 } while (cursor.moveToNext());
             } catch (Exception e) {
             }
