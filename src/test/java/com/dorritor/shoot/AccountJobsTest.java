@@ -15,8 +15,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -38,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -77,6 +81,14 @@ public class AccountJobsTest extends JobScreens {
         tap(login, R.id.login_tv);
         assertEquals("验证码错误", await(() -> shown(login, R.id.error_tv)).getText().toString());
         type(login, R.id.pwd_edt, code);
+        // Offline the login sends nothing and says so: its loading dialog does not stay.
+        ConnectivityManager net = (ConnectivityManager) login.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = net.getActiveNetworkInfo();
+        shadowOf(net).setActiveNetworkInfo(null);
+        tap(login, R.id.login_tv);
+        for (int i = 0; i < 5; i++) AppStart.idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(net).setActiveNetworkInfo(online);
         tap(login, R.id.login_tv);
         assertEquals("MainActivity", follow().getClass().getSimpleName());
         assertTrue(LoadStore.getInstances().isLogin());

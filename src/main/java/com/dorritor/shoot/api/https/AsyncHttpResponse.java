@@ -218,11 +218,14 @@ public abstract class AsyncHttpResponse<T extends OnResponseListener> extends Ba
      */
     @Override
     public void executePost() {
-        // When offline nothing is sent and no callback fires. The timer starts only after
-        // super.executePost() returns.
+        // When offline nothing is sent and the listener gets requestNoNetwork. The timer starts
+        // only after super.executePost() returns.
         if (NetWorkUtils.isConnected(SJShootApp.getContext())) {
             super.executePost();
             time = System.currentTimeMillis();
+        } else if (listener != null) {
+            //未联网
+            listener.requestNoNetwork(getBaseResponse());
         }
     }
 

@@ -285,7 +285,7 @@ public class ServerApiTest {
         assertEquals("requestGetUploadKey", whole[0]);
         assertNull(((UploadKeyInfo) whole[1]).getKey());
 
-        // no network: a POST is not sent at all; a failed GET reports no network
+        // no network: a POST is not sent at all and reports no network; so does a failed GET
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         GetVerifyCodeRequest code = new GetVerifyCodeRequest();
@@ -293,7 +293,8 @@ public class ServerApiTest {
         code.setPhone("13900000005");
         code.executePost();
         for (int i = 0; i < 10; i++) idle();
-        assertTrue(calls.isEmpty());
+        assertEquals(1, calls.size());
+        assertEquals("requestNoNetwork", calls.get(0)[0]);
         assertNull(StubServer.lastSms("13900000005"));
         StubServer.stop();
         try {
