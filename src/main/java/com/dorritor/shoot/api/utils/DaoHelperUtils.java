@@ -32,7 +32,7 @@ public class DaoHelperUtils {
                     Calendar calendar1 = DateUtils.formatString(o1);
                     Calendar calendar2 = DateUtils.formatString(o2);
                     if (calendar1 == null) {
-                        return -1;
+                        return calendar2 == null ? 0 : -1;
                     }
                     if (calendar2 == null) {
                         return 1;
@@ -55,7 +55,7 @@ public class DaoHelperUtils {
                 Calendar calendar1 = DateUtils.formatString(o1);
                 Calendar calendar2 = DateUtils.formatString(o2);
                 if (calendar1 == null) {
-                    return 1;
+                    return calendar2 == null ? 0 : 1;
                 }
                 if (calendar2 == null) {
                     return -1;
@@ -101,7 +101,7 @@ public class DaoHelperUtils {
                         return 1;
                     }
 
-                    return (int)(o1.getImagetime() - o2.getImagetime());
+                    return Long.compare(o1.getImagetime(), o2.getImagetime());
 
                 }
 
@@ -115,7 +115,7 @@ public class DaoHelperUtils {
                     return -1;
                 }
 
-                return (int)(o2.getImagetime() - o1.getImagetime());
+                return Long.compare(o2.getImagetime(), o1.getImagetime());
             }
         });
     }
