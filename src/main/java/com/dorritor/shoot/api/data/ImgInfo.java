@@ -534,9 +534,9 @@ public class ImgInfo implements Parcelable {
     }
 
     /**
-     * Returns the length in milliseconds as reported by MediaPlayer, reading from url. It returns
-     * 0 for non-videos and on any failure. prepare() is synchronous and blocks until the source is
-     * ready.
+     * Returns the length in milliseconds as reported by MediaPlayer, reading from getVideoPath().
+     * It returns 0 for non-videos and on any failure. prepare() is synchronous and blocks until the
+     * source is ready.
      */
     public int getVideoDuration() {
         if (!isVideo())
@@ -544,7 +544,7 @@ public class ImgInfo implements Parcelable {
         MediaPlayer mediaPlayer = null;
         try {
             mediaPlayer = new MediaPlayer();
-            mediaPlayer.setDataSource(url);
+            mediaPlayer.setDataSource(getVideoPath());
             mediaPlayer.prepare();
             return mediaPlayer.getDuration();
         } catch (Exception e) {
