@@ -17,8 +17,8 @@ public class CreateTypeMediaHelper {
     private Logger logger = new Logger(this);
 
     /**
-     * Dates that already have a header. createTypeData does not clear it, so a date recorded in an
-     * earlier call gets no new header.
+     * Dates that already have a header, cleared with the list on a refresh, so load-more pages
+     * append under existing dates.
      */
     private List<String> dataLists = new ArrayList<>();
     private List<String> checkAllList = new ArrayList<>();
@@ -29,6 +29,7 @@ public class CreateTypeMediaHelper {
 
         if (!isLoadMore) {
             dataList.clear();
+            dataLists.clear();
         }
 
         for (MediaInfo info : infoList) {
