@@ -102,7 +102,7 @@ public class GsonUtils {
                 }
             }
 
-        } catch (JsonSyntaxException e) {
+        } catch (JsonSyntaxException | IllegalStateException e) {
             logger.w(e);
             return arrays;
         }
@@ -115,7 +115,8 @@ public class GsonUtils {
      * json array解析(生成json array)
      */
     public static JsonArray formatJsonArray(String json){
-        // Never returns null: empty or non-JSON text gives an empty JsonArray.
+        // Never returns null: empty or non-JSON text, or JSON that is no array, gives an empty
+        // JsonArray.
         if (TextUtils.isEmpty(json)) {
             return new JsonArray();
         }
@@ -126,7 +127,7 @@ public class GsonUtils {
 
         try {
             return new JsonParser().parse(json).getAsJsonArray();
-        } catch (JsonSyntaxException e) {
+        } catch (JsonSyntaxException | IllegalStateException e) {
             logger.w(e);
             return new JsonArray();
         }
