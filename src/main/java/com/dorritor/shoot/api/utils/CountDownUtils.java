@@ -19,6 +19,11 @@ public class CountDownUtils {
 
 
 
+        // A countdown still running stops first, so only one reports to the listener.
+        if(timer!=null){
+            timer.cancel();
+        }
+
         // CountDownTimer works in milliseconds, so the seconds are multiplied by 1000. Each tick
         // reports the remaining milliseconds divided by speed, truncated; for example 59000 / 1000
         // = 59.
