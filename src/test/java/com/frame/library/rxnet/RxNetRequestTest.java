@@ -9,10 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.frame.library.rxnet.cache.core.CacheCode;
 import com.frame.library.rxnet.callback.DownloadCallBack;
 import com.frame.library.rxnet.callback.StringCallBack;
 import com.frame.library.rxnet.exception.ApiException;
 import com.frame.library.rxnet.request.BaseRequest;
+import com.frame.library.rxnet.request.PostRequest;
+import com.jakewharton.disklrucache.DiskLruCache;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -20,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -32,10 +36,15 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
 /**
  * Requests made through RxNet carry their own params, the common params that the app set at
- * start, and their headers; an HTTP error status reaches the callback as an ApiException with
- * that status and is not retried; a download is saved under its name with its progress.
+ * start, and their headers; a single file uploads; an HTTP error status reaches the callback as
+ * an ApiException with that status and is not retried, or with remote-first gives the cached
+ * value; the cache keeps any text; a download is saved under its name with its progress.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RxNetRequestTest {
@@ -131,12 +140,56 @@ public class RxNetRequestTest {
     }
 
     @Test
+    public void singleFileUploadReachesTheServer() throws Exception {
+        final RequestBody description = RequestBody.create(MediaType.parse("text/plain"), "shoot");
+        final MultipartBody.Part file = MultipartBody.Part.createFormData("files", "a.txt",
+                RequestBody.create(MediaType.parse("text/plain"), "photo-bytes"));
+        final String[] reply = new String[1];
+        new PostRequest("api/upload") {{
+            baseUrl(base);
+            build();
+            reply[0] = apiManager.uploadFile("api/upload", description, file).blockingFirst().string();
+        }};
+        assertEquals("{\"code\":200}", reply[0]);
+        String sent = seen.get(0);
+        assertTrue(sent, sent.startsWith("POST /api/upload "));
+        assertTrue(sent, sent.contains("name=\"files\"; filename=\"a.txt\"") && sent.contains("photo-bytes"));
+    }
+
+    @Test
     public void httpErrorReachesCallbackWithItsStatus() throws Exception {
         status = 500;
         Result get = run(RxNet.doGet("api/list"));
         assertNull(get.body);
         assertEquals(500, get.error.getCode());
         assertEquals(1, seen.size());
+    }
+
+    @Test
+    public void remoteFirstFallsBackToTheCacheWhenTheServerFails() throws Exception {
+        assertEquals("{\"code\":200}", run(RxNet.doPost("api/rules").cacheMode("FirstRemoteStrategy")).body);
+        Thread.sleep(200); // the cache is written in the background
+        status = 500;
+        Result fallback = run(RxNet.doPost("api/rules").cacheMode("FirstRemoteStrategy"));
+        assertNull(fallback.error);
+        assertEquals("{\"code\":200}", fallback.body);
+        assertEquals(2, seen.size());
+    }
+
+    @Test
+    public void defaultCacheModeLeavesTheSharedClientAlone() throws Exception {
+        Result get = run(RxNet.doGet("api/list").cacheMode("Default").removeAllHeaders());
+        assertEquals("{\"code\":200}", get.body);
+        assertNull(RxNet.getOkHttpClient().cache());
+    }
+
+    @Test
+    public void cacheGivesBackTheTextItSavedAndCountsItsBytes() throws Exception {
+        File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "text-cache");
+        String value = "{\"msg\":\"价格 café\"}";
+        assertTrue(new CacheCode(dir, 1, 1, 1024 * 1024).save("api/rules", value));
+        assertEquals(value, new CacheCode(dir, 1, 1, 1024 * 1024).get("api/rules", -1));
+        assertEquals(value.getBytes("UTF-8").length, DiskLruCache.open(dir, 1, 1, 1024 * 1024).size());
     }
 
     @Test

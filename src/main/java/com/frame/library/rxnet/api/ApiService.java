@@ -44,7 +44,7 @@ public interface ApiService {
     @Multipart
     @POST
     Observable<ResponseBody> uploadFile(@Url String url, @Part("description") RequestBody description,
-                                        @Part("files") MultipartBody.Part file);
+                                        @Part MultipartBody.Part file);
 
     /**
      * 多文件上传

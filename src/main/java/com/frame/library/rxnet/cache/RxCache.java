@@ -152,9 +152,10 @@ public final class RxCache {
 
         public File getDiskCacheDir(Context context, String cacheDir) {
             String cachePath;
-            // The external cache is used when it is mounted or not removable. Otherwise the
-            // internal cache is used.
-            if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) || !Environment.isExternalStorageRemovable()) {
+            // The external cache is used when it is mounted or not removable and the system gives
+            // its directory. Otherwise the internal cache is used.
+            if ((Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) || !Environment.isExternalStorageRemovable())
+                    && context.getExternalCacheDir() != null) {
                 cachePath = context.getExternalCacheDir().getPath();
             } else {
                 cachePath = context.getCacheDir().getPath();
@@ -195,7 +196,7 @@ public final class RxCache {
                 //加载本地缓存
                 final Observable<String> cacheObservable = loadFromCache(key, cacheTime);
                 //加载网络数据
-                final Observable<String> remoteObservable = loadFromRemote(key, upstream);
+                Observable<String> remoteObservable = loadFromRemote(key, upstream);
                 // When offline, the requested mode is overridden by cache-only. This is checked
                 // each time the transformer is applied.
                 if (!NetWorkUtils.isConnected(getContext())) {
@@ -259,10 +260,10 @@ public final class RxCache {
                 final String[] result = {""};
                 //优先网络
                 if ("FirstRemoteStrategy".equals(mCacheMode)) {
-                    remoteObservable.onErrorReturn(new Function<Throwable, String>() {
+                    remoteObservable = remoteObservable.onErrorReturn(new Function<Throwable, String>() {
                         @Override
                         public String apply(Throwable throwable) throws Exception {
-                            return null;
+                            return "";
                         }
                     });
                     // Only the first non-empty value is emitted, and the cache is read only if the

@@ -116,10 +116,11 @@ public abstract class BaseRequest<M extends BaseRequest> {
      */
     private OkHttpClient.Builder generateOkClient() {
 
-        // The shared global builder is used as is only when no timeout is set and headers is
-        // empty. The interceptors and networkInterceptors lists are applied only on the
-        // copied-builder path below.
-        if (readTimeOut <= 0 && writeTimeOut <= 0 && connectTimeout <= 0 && headers.isEmpty()){
+        // The shared global builder is used as is only when no timeout is set, headers is empty
+        // and no interceptor is to be added. The interceptors and networkInterceptors lists are
+        // applied on the copied-builder path below.
+        if (readTimeOut <= 0 && writeTimeOut <= 0 && connectTimeout <= 0 && headers.isEmpty()
+                && interceptors.isEmpty() && networkInterceptors.isEmpty()){
             OkHttpClient.Builder builder = RxNet.getOkHttpClientBuilder();
             for (Interceptor interceptor : builder.interceptors()) {
             }

@@ -14,6 +14,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.locks.ReadWriteLock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
@@ -63,10 +64,11 @@ public class CacheCode {
             editor = mDiskLruCache.edit(key);
             if (editor != null) {
                 OutputStream outputStream = editor.newOutputStream(0);
-                // The value is encoded as US-ASCII. The encoder writes any non-ASCII character as
-                // '?'.
-                writer = new BufferedWriter(new OutputStreamWriter(outputStream, Util.US_ASCII));
+                // UTF-8 keeps every character; get reads it back with the default charset, UTF-8 on
+                // Android.
+                writer = new BufferedWriter(new OutputStreamWriter(outputStream, StandardCharsets.UTF_8));
                 writer.write(value);
+                writer.flush();
                 editor.commit();
                 return true;
             }
@@ -103,6 +105,7 @@ public class CacheCode {
             }
             // An entry past cacheTime is deleted and reported as a miss.
             if (isExpiry(key,cacheTime)) {
+                snapshot.close();
                 mDiskLruCache.remove(key);
                 return null;
             }
