@@ -7,8 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentValues;
 import android.os.Looper;
 
+import com.frame.library.api.https.BaseHttpResponse;
+import com.frame.library.api.https.OnResponseListener;
 import com.frame.library.rxnet.cache.core.CacheCode;
 import com.frame.library.rxnet.callback.DownloadCallBack;
 import com.frame.library.rxnet.callback.StringCallBack;
@@ -24,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -33,7 +37,9 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import okhttp3.MediaType;
@@ -190,6 +196,34 @@ public class RxNetRequestTest {
         assertTrue(new CacheCode(dir, 1, 1, 1024 * 1024).save("api/rules", value));
         assertEquals(value, new CacheCode(dir, 1, 1, 1024 * 1024).get("api/rules", -1));
         assertEquals(value.getBytes("UTF-8").length, DiskLruCache.open(dir, 1, 1, 1024 * 1024).size());
+    }
+
+    @Test
+    public void eachRequestReportsItsOwnResponseTime() throws Exception {
+        final List<Long> times = new ArrayList<>();
+        BaseHttpResponse<OnResponseListener> http = new BaseHttpResponse<OnResponseListener>() {
+            @Override protected String getBaseUrl() { return base; }
+            @Override protected String getRequestUrl() { return "api/list"; }
+            @Override protected boolean isLogger() { return false; }
+            @Override protected void setRequestHeaderValue(ContentValues contentValues) { }
+            @Override protected void setRequestBodyValue(ContentValues contentValues) { }
+            @Override protected String getCacheMode() { return "NOCache"; }
+
+            @Override
+            public void onSuccess(String t) {
+                super.onSuccess(t);
+                times.add(getBaseResponse().getResponseTime());
+            }
+        };
+        for (long wait : new long[]{300, 100}) {
+            http.executeGet();
+            ShadowSystemClock.advanceBy(Duration.ofMillis(wait));
+            for (int i = 0; i < 200 && http.isRunning(); i++) {
+                Thread.sleep(25);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+        assertEquals(Arrays.asList(300L, 100L), times);
     }
 
     @Test

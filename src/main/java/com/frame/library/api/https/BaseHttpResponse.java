@@ -17,7 +17,7 @@ import java.util.Map;
 
 /**
  * Holds the state of its latest executeGet or executePost in fields such as headerParams,
- * disposable and response; response is never cleared, so a later execute reuses it.
+ * disposable and response; response is built again when each request ends.
  */
 public abstract class BaseHttpResponse<T extends OnResponseListener> extends StringCallBack {
     protected Logger logger = new Logger(this.getClass().getSimpleName());
@@ -105,7 +105,7 @@ public abstract class BaseHttpResponse<T extends OnResponseListener> extends Str
         headerParams = getRequest.getHttpParams();
         // Set before sendStartMessage so timing starts here; with a listener attached, the
         // response is created in the start callback and shows a time near zero.
-        responseTime = SystemClock.currentThreadTimeMillis();
+        responseTime = SystemClock.elapsedRealtime();
         getRequest.baseUrl(getBaseUrl());
         // Called before execute, so requestStart reaches the listener before any result callback.
         sendStartMessage();
@@ -152,7 +152,7 @@ public abstract class BaseHttpResponse<T extends OnResponseListener> extends Str
         }
         if (null != headerParams) headerParams.clear();
         headerParams = postRequest.getHttpParams();
-        responseTime = SystemClock.currentThreadTimeMillis();
+        responseTime = SystemClock.elapsedRealtime();
         postRequest.baseUrl(getBaseUrl());
         sendStartMessage();
         postRequest.execute(this);
@@ -177,9 +177,8 @@ public abstract class BaseHttpResponse<T extends OnResponseListener> extends Str
     @Override
     public void onSuccess(String t) {
         isRunning = false;
-        // Builds the response if the start callback did not, so without a listener its time covers
-        // the whole request.
-        getBaseResponse();
+        // Builds this request's response, so its time covers the whole request.
+        response = getResponseData();
     }
 
     /**
@@ -188,7 +187,7 @@ public abstract class BaseHttpResponse<T extends OnResponseListener> extends Str
     @Override
     public void onError(ApiException e) {
         isRunning = false;
-        getBaseResponse();
+        response = getResponseData();
     }
 
     /**
@@ -215,8 +214,8 @@ public abstract class BaseHttpResponse<T extends OnResponseListener> extends Str
      * @return BaseResponse
      */
     protected final BaseResponse getBaseResponse() {
-        // Built once and kept for the life of this object, so its response time is fixed at the
-        // first call; setRequestType and setLoadMore update it afterwards.
+        // Built at the first call and again when each request ends (onSuccess, onError);
+        // setRequestType and setLoadMore update it in between.
         if (null == response) response = getResponseData();
         return response;
     }
@@ -259,9 +258,9 @@ public abstract class BaseHttpResponse<T extends OnResponseListener> extends Str
      * @return 毫秒
      */
     private final long getResponseTime() {
-        // Both readings come from the current thread's clock; a start at 1200 and a reading at
-        // 1450 gives 250.
-        return SystemClock.currentThreadTimeMillis() - responseTime;
+        // Both readings come from the elapsed-time clock; a start at 1200 and a reading at 1450
+        // gives 250.
+        return SystemClock.elapsedRealtime() - responseTime;
     }
 
     /**
