@@ -242,9 +242,9 @@ public class NetImageView extends AppCompatImageView
             int overLoadW, int overLoadH, boolean isGIF)
     {
         // Example: index 7 with six images picks loadImages[1]. The chosen image is shown while
-        // loading and on failure.
-        loadImage(loadObj, loadImages[defLoadIndex % loadImages.length],
-                errorImage, overLoadW, overLoadH, isGIF);
+        // loading, and on failure unless errorImage is given.
+        loadImage(loadObj, errorImage,
+                loadImages[defLoadIndex % loadImages.length], overLoadW, overLoadH, isGIF);
     }
 
     /**
@@ -290,14 +290,14 @@ public class NetImageView extends AppCompatImageView
             options.override(overLoadW, overLoadH);
         }
 
-        // errorImage is used both as the error image and as the placeholder.
+        // errorImage is also the placeholder when no placeholderImage is given.
         if (errorImage > 0)
         {
             options.error(errorImage);
         }
-        if (errorImage > 0)
+        if (placeholderImage > 0 || errorImage > 0)
         {
-            options.placeholder(errorImage);
+            options.placeholder(placeholderImage > 0 ? placeholderImage : errorImage);
         }
         options.priority(Priority.HIGH);
 
@@ -524,7 +524,6 @@ public class NetImageView extends AppCompatImageView
     {
         RequestOptions options = new RequestOptions();
         options.diskCacheStrategy(DiskCacheStrategy.ALL);
-        options.dontAnimate();
         options.priority(Priority.HIGH);
         // Only a GifDrawable result is shown. Any other result leaves the view unchanged.
         Glide.with(context).load(loadOjb).apply(options).into(new SimpleTarget<Drawable>() {
