@@ -40,7 +40,7 @@ public abstract class BasePagerFragment<T> extends BaseLoadFragment {
      */
     public void setCurrentItem(int item) {
         currentItem = item;
-        if (item >= 0 && item < arrayList.size()) { // 跳转到正确的位置
+        if (viewPager != null && item >= 0 && item < arrayList.size()) { // 跳转到正确的位置
             viewPager.setCurrentItem(item);
             adapter.setCurrentItem(item);
         }
