@@ -32,14 +32,17 @@ public class NestedRecyclerView extends RecyclerView {
 
     public NestedRecyclerView(Context context) {
         super(context);
+        init();
     }
 
     public NestedRecyclerView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        init();
     }
 
     public NestedRecyclerView(Context context, @Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        init();
     }
     private void init(){
         moveCount=UIUtils.dip2px(getContext(),100f);
