@@ -66,12 +66,12 @@ public abstract class BaseSwipeActivity extends BaseLoadActivity {
     @Override
     public void requestNoNetwork(BaseResponse response) {
         stopRefresh();
-        super.requestFailure(response);
+        super.requestNoNetwork(response);
     }
 
     @Override
     public void requestNoContent(BaseResponse response) {
         stopRefresh();
-        super.requestFailure(response);
+        super.requestNoContent(response);
     }
 }
