@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -118,7 +119,7 @@ public class PhotoJobsTest extends JobScreens {
         assertEquals("已选2张", ((TextView) find(main, R.id.check_num_tv)).getText().toString());
     }
 
-    /** All photos full screen from the home: it opens on the tapped photo, pages, shows details, selects. */
+    /** All photos full screen from the home: it opens on the tapped photo, pages (also by a slow drag), shows details, selects. */
     @Test
     public void browseAllPhotosAndSelect() throws Exception {
         Activity main = home("13900000802");
@@ -135,6 +136,10 @@ public class PhotoJobsTest extends JobScreens {
         await(() -> details(viewer).equals(details(new File(camera, "P3.jpg"), "400*300")));
         swipe(pager, true);
         await(() -> details(viewer).equals(details(new File(trip, "T1.jpg"), "240*320")));
+        drag(pager, false);
+        assertEquals(details(new File(camera, "P3.jpg"), "400*300"), details(viewer));
+        drag(pager, true);
+        assertEquals(details(new File(trip, "T1.jpg"), "240*320"), details(viewer));
         tap(viewer, R.id.menu_check_mixed);
         assertEquals("已选1张", ((TextView) viewer.findViewById(R.id.title_txt_tv)).getText().toString());
         tap(viewer, R.id.enter_tv);
@@ -219,6 +224,26 @@ public class PhotoJobsTest extends JobScreens {
         assertTrue(NCheckDaoUtils.getInstance().getNCheckPicList().isEmpty());
     }
 
+    /**
+     * Both viewers touched before their photos are there: a swipe and check. The check does nothing;
+     * once they are there, check and delete take the photo opened.
+     */
+    @Test
+    public void viewersBeforePhotosLoad() throws Exception {
+        Activity main = home("13900000806");
+        UISkipUtils.startNativeBigImgAct(main, 1);
+        Activity all = beforeLoad(4);
+        tap(all, R.id.menu_check_mixed);
+        assertEquals("已选1张", ((TextView) all.findViewById(R.id.title_txt_tv)).getText().toString());
+        assertTrue(((MediaInfo) item(list(all), position(list(all), "P2.jpg"))).isChecked());
+        UISkipUtils.startNFolderBigImgAct(main, 0, "Trip");
+        Activity folder = beforeLoad(1);
+        tap(folder, R.id.menu_del_iv);
+        confirm(folder);
+        assertFalse(new File(trip, "T1.jpg").exists());
+        assertTrue(folder.isFinishing());
+    }
+
     /** Images from a path and a URL full screen: it opens on the given one, pages, a tap shows the title bar. */
     @Test
     public void viewImagesFromPathsAndUrls() throws Exception {
@@ -261,6 +286,12 @@ public class PhotoJobsTest extends JobScreens {
 
     /** A finger swipes from right to left (the next page) or back. */
     private static void swipe(RecyclerView pager, boolean next) {
+        flick(pager, next);
+        for (int i = 0; i < 20; i++) AppStart.idle();
+    }
+
+    /** The swipe's touches alone: the list is left to settle. */
+    private static void flick(RecyclerView pager, boolean next) {
         long t = SystemClock.uptimeMillis();
         float y = pager.getHeight() / 2f;
         int from = next ? 300 : 20, step = next ? -20 : 20;
@@ -268,7 +299,33 @@ public class PhotoJobsTest extends JobScreens {
         for (int i = 1; i <= 10; i++)
             pager.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, from + i * step, y, 0));
         pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, from + 10 * step, y, 0));
+    }
+
+    /** A finger drags slowly to the next page (or back) and rests before it lifts: no fling. */
+    private static void drag(RecyclerView pager, boolean next) {
+        long t = SystemClock.uptimeMillis();
+        float y = pager.getHeight() / 2f, from = pager.getWidth() * (next ? 0.9f : 0.1f);
+        float step = pager.getWidth() * (next ? -0.08f : 0.08f);
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int i = 1; i <= 10; i++)
+            pager.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, MotionEvent.ACTION_MOVE, from + i * step, y, 0));
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, from + 10 * step, y, 0));
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 1010, MotionEvent.ACTION_UP, from + 10 * step, y, 0));
         for (int i = 0; i < 20; i++) AppStart.idle();
+    }
+
+    /** Starts the viewer the app started; a swipe and check come before its {@code count} photos are there. */
+    private Activity beforeLoad(int count) throws Exception {
+        Intent intent = AppStart.nextActivity();
+        ActivityController<?> c = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+        started.add(c);
+        Activity viewer = c.create().start().resume().get();
+        flick(list(viewer), true);
+        tap(viewer, R.id.menu_check_mixed);
+        c.visible();
+        await(() -> list(viewer).getAdapter().getItemCount() == count);
+        assertEquals("", ((TextView) viewer.findViewById(R.id.title_txt_tv)).getText().toString());
+        return viewer;
     }
 
     /** Confirms the dialog the screen shows. */

@@ -88,16 +88,30 @@ public class NativeBigImgActivity extends BaseRecyclerActivity<MediaInfo> implem
             @Override
             public int findTargetSnapPosition(RecyclerView.LayoutManager layoutManager, int velocityX, int velocityY) {
                 // Called when a fling picks its target, before scrolling settles; the refresh goes
-                // through the main-looper handler instead of running inline.
-                movePosition = super.findTargetSnapPosition(layoutManager, velocityX, velocityY);
+                // through the main-looper handler instead of running inline. A fling with no target
+                // (-1, such as past the last item) keeps the item shown.
+                int target = super.findTargetSnapPosition(layoutManager, velocityX, velocityY);
+                if (target != RecyclerView.NO_POSITION) movePosition = target;
                 logger.i("  ------ movePosition : " + movePosition + " --------------- ");
                 handler.sendEmptyMessage(3);
-                return movePosition;
+                return target;
             }
         };
         helper.attachToRecyclerView(recyclerView);
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                // A slow drag snaps without a fling: the item it settles on becomes current.
+                int shown = manager.findFirstCompletelyVisibleItemPosition();
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && shown != RecyclerView.NO_POSITION
+                        && shown != movePosition) {
+                    movePosition = shown;
+                    updatePosition();
+                }
+            }
+        });
 
-        // Until the first fling, the item from the intent counts as shown.
+        // Until the first page change, the item from the intent counts as shown.
         movePosition = position;
         tvEntrer.setVisibility(checkLists.size() > 0 ? View.VISIBLE : View.GONE);
         bigImgBUPMenuWidget.setOnBUPMenuDelListener(this);
@@ -172,8 +186,8 @@ public class NativeBigImgActivity extends BaseRecyclerActivity<MediaInfo> implem
 
     /** 更新当前数据 */
     private void updatePosition() {
-        // movePosition can be -1 (RecyclerView.NO_POSITION from the snap helper) or past the end
-        // after a delete; nothing is refreshed then.
+        // movePosition can be past the end before the list loads or after a delete; nothing is
+        // refreshed then.
         if(movePosition < arrayList.size() && movePosition >= 0){
             MediaInfo info = arrayList.get(movePosition);
             bigImgBUPMenuWidget.updateData(movePosition, info);
@@ -239,7 +253,7 @@ public class NativeBigImgActivity extends BaseRecyclerActivity<MediaInfo> implem
                 .setOnCommonDialogListener(new CommonDialog.OnCommonDialogListener() {
                     @Override
                     public void onCommonDialogClick(BaseDialogFragment dialog, boolean flag) {
-                        if(flag){
+                        if(flag && movePosition < arrayList.size() && movePosition >= 0){
                             // Acts on the item currently shown, not on the dialog's creation
                             // state.
                             MediaInfo info = arrayList.get(movePosition);
@@ -262,6 +276,8 @@ public class NativeBigImgActivity extends BaseRecyclerActivity<MediaInfo> implem
 
     @Override
     public void onBUPMenuCheck() {
+        // Before the list loads there is nothing to check.
+        if (movePosition >= arrayList.size() || movePosition < 0) return;
         MediaInfo info = arrayList.get(movePosition);
         // Checked entries are matched by native id, not by reference, since stored entries may be
         // different objects. The backward loop removes only the last match.

@@ -98,16 +98,30 @@ public class NFolderBigImgActivity extends BaseRecyclerActivity<MediaInfo> imple
             @Override
             public int findTargetSnapPosition(RecyclerView.LayoutManager layoutManager, int velocityX, int velocityY) {
                 // The snap target is recorded here. The menu refresh is queued as message 3, so it
-                // runs on the main thread after this callback returns.
-                movePosition = super.findTargetSnapPosition(layoutManager, velocityX, velocityY);
+                // runs on the main thread after this callback returns. A fling with no target (-1,
+                // such as past the last page) keeps the page shown.
+                int target = super.findTargetSnapPosition(layoutManager, velocityX, velocityY);
+                if (target != RecyclerView.NO_POSITION) movePosition = target;
                 logger.i("  ------ movePosition : " + movePosition + " --------------- ");
                 handler.sendEmptyMessage(3);
-                return movePosition;
+                return target;
             }
         };
         helper.attachToRecyclerView(recyclerView);
-        // Until the first fling, the current page is the start index, so onMediaImageLoad scrolls
-        // there.
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                // A slow drag snaps without a fling: the page it settles on becomes current.
+                int shown = layoutManager.findFirstCompletelyVisibleItemPosition();
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && shown != RecyclerView.NO_POSITION
+                        && shown != movePosition) {
+                    movePosition = shown;
+                    updatePosition();
+                }
+            }
+        });
+        // Until the first page change, the current page is the start index, so onMediaImageLoad
+        // scrolls there.
         movePosition = position;
         tvEntrer.setVisibility(checkLists.size() > 0 ? View.VISIBLE : View.GONE);
 
@@ -236,7 +250,7 @@ public class NFolderBigImgActivity extends BaseRecyclerActivity<MediaInfo> imple
                 .setOnCommonDialogListener(new CommonDialog.OnCommonDialogListener() {
                     @Override
                     public void onCommonDialogClick(BaseDialogFragment dialogFragment, boolean isEnter) {
-                        if (isEnter) {
+                        if (isEnter && movePosition < arrayList.size() && movePosition >= 0) {
                             // The page is read when the user confirms, not when the dialog opens.
                             MediaInfo dataInfo = arrayList.get(movePosition);
                             //删除本地文件
@@ -263,7 +277,11 @@ public class NFolderBigImgActivity extends BaseRecyclerActivity<MediaInfo> imple
     @Override
     public void onBUPMenuCheck() {
         // Flips the current picture's flag. Unchecking removes one matching nativeId, searching
-        // from the end; checking appends the item.
+        // from the end; checking appends the item. Before the folder loads there is nothing to
+        // check.
+        if (movePosition >= arrayList.size() || movePosition < 0) {
+            return;
+        }
         MediaInfo info = arrayList.get(movePosition);
         info.setChecked(!info.isChecked());
         arrayList.set(movePosition, info);
