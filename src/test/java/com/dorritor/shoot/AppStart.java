@@ -17,6 +17,8 @@ import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -286,6 +288,19 @@ public class AppStart {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** A finger drags a pager slowly to the next page (or back) and rests before it lifts: no fling. */
+    static void drag(RecyclerView pager, boolean next) {
+        long t = SystemClock.uptimeMillis();
+        float y = pager.getHeight() / 2f, from = pager.getWidth() * (next ? 0.9f : 0.1f);
+        float step = pager.getWidth() * (next ? -0.08f : 0.08f);
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int i = 1; i <= 10; i++)
+            pager.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, MotionEvent.ACTION_MOVE, from + i * step, y, 0));
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, from + 10 * step, y, 0));
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 1010, MotionEvent.ACTION_UP, from + 10 * step, y, 0));
+        for (int i = 0; i < 20; i++) idle();
     }
 
     void save(Activity activity) throws Exception {

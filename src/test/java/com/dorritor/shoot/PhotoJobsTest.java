@@ -2,6 +2,7 @@ package com.dorritor.shoot;
 
 import static com.dorritor.shoot.AppStart.await;
 import static com.dorritor.shoot.AppStart.click;
+import static com.dorritor.shoot.AppStart.drag;
 import static com.dorritor.shoot.AppStart.fillPhoneLogin;
 import static com.dorritor.shoot.AppStart.find;
 import static com.dorritor.shoot.AppStart.reset;
@@ -299,19 +300,6 @@ public class PhotoJobsTest extends JobScreens {
         for (int i = 1; i <= 10; i++)
             pager.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, from + i * step, y, 0));
         pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, from + 10 * step, y, 0));
-    }
-
-    /** A finger drags slowly to the next page (or back) and rests before it lifts: no fling. */
-    private static void drag(RecyclerView pager, boolean next) {
-        long t = SystemClock.uptimeMillis();
-        float y = pager.getHeight() / 2f, from = pager.getWidth() * (next ? 0.9f : 0.1f);
-        float step = pager.getWidth() * (next ? -0.08f : 0.08f);
-        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
-        for (int i = 1; i <= 10; i++)
-            pager.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, MotionEvent.ACTION_MOVE, from + i * step, y, 0));
-        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, from + 10 * step, y, 0));
-        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 1010, MotionEvent.ACTION_UP, from + 10 * step, y, 0));
-        for (int i = 0; i < 20; i++) AppStart.idle();
     }
 
     /** Starts the viewer the app started; a swipe and check come before its {@code count} photos are there. */

@@ -3,11 +3,14 @@ package com.dorritor.shoot;
 import static com.dorritor.shoot.AppStart.await;
 import static com.dorritor.shoot.AppStart.click;
 import static com.dorritor.shoot.AppStart.dialog;
+import static com.dorritor.shoot.AppStart.dialogOrNull;
+import static com.dorritor.shoot.AppStart.drag;
 import static com.dorritor.shoot.AppStart.find;
 import static com.dorritor.shoot.AppStart.reset;
 import static com.dorritor.shoot.AppStart.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -145,6 +148,9 @@ public class ShootJobsTest extends JobScreens {
         RecyclerView pages = (RecyclerView) shoot.findViewById(R.id.recycler_view);
         await(() -> pages.getAdapter().getItemCount() == 3);
         host.save(shoot);
+        // A slow drag to the next page counts it as a swipe does.
+        drag(pages, true);
+        assertEquals(" 2 / 3 ", ((TextView) shoot.findViewById(R.id.num_tv)).getText().toString());
     }
 
     /**
@@ -170,14 +176,46 @@ public class ShootJobsTest extends JobScreens {
         assertEquals(0, UploadDaoUtils.getInstance().getUploadImgListSize());
     }
 
+    /** The service ends while its key request is out: the answer finds no service that goes on with the queue. */
+    @Test
+    public void serviceEndsWithKeyRequestOut() throws Exception {
+        Activity main = home("13900000904", 1);
+        tap(main, R.id.create_tv);
+        follow();
+        UploadInfo queued = UploadDaoUtils.getInstance().getUploadImgList().get(0);
+        runUploads(true);
+        // Queued again, so the answer says it is there already.
+        queued.setId(null);
+        UploadDaoUtils.getInstance().getUploadDao().insert(queued);
+        events.clear();
+        service = Robolectric.buildService(UploadFileService.class).create();
+        service.get().onStartJob(null);
+        Thread.sleep(500); // the scan runs off the main thread; its result waits for the main looper
+        AppStart.idle();
+        service.destroy();
+        service = null;
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            AppStart.idle();
+        }
+        assertEquals(1, UploadDaoUtils.getInstance().getUploadImgListSize());
+        assertFalse(events.contains(100021));
+    }
+
     /**
-     * The shoot's page: the price dialog refuses an empty or malformed price and sets a good one,
+     * The shoot's page (none before its details come): the price dialog refuses an empty or malformed price and sets a good one,
      * shown again after reopening; the remark; the page shared to WeChat as an image.
      */
     @Test
     public void priceRemarkAndShare() throws Exception {
         Activity main = home("13900000903", 1);
         AppStart.installWeChat();
+        // A shoot whose details don't come: no price dialog.
+        UISkipUtils.startEditShootAct(main, 999999);
+        Activity missing = follow();
+        tap(missing, R.id.price_iv);
+        assertNull(dialogOrNull(missing, "modify_price"));
+        tap(missing, R.id.back_iv);
         tap(main, R.id.create_tv);
         Activity edit = follow();
         TextView price = (TextView) edit.findViewById(R.id.price_tv);

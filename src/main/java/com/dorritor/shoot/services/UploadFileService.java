@@ -147,8 +147,7 @@ public class UploadFileService extends JobService implements
         if (uploadKeyInfo.getIsUpload()) {
             new AsyncUpdateBupTask().executeOnExecutor(ThreadPoolManager.getInstance().getExecutor());
         } else {
-            // onDestroy sets uploadInfo to null, so a key response can arrive after the service is
-            // gone.
+            // onDestroy sets uploadInfo to null (and cancels the key request).
             if (uploadInfo == null) return;
             QNUploadUtils.getInstances().uploadPath(uploadInfo.getName(), uploadKeyInfo.getKey(), uploadKeyInfo.getToken());
         }
@@ -383,6 +382,11 @@ public class UploadFileService extends JobService implements
     public void onDestroy() {
         isRunning = false;
         uploadInfo = null;
+        // A key request still out would answer, or retry, with the record cleared above.
+        if (keyRequest != null) {
+            keyRequest.cancelRequest();
+        }
+        QNUploadUtils.getInstances().setOnQNUPloadListener(null);
         QNUploadUtils.getInstances().setCancelled(false);
         logger.test_i("UploadFileService --> ", "onDestory!!");
         EventUtils.getInstances().sendEvent(100022);

@@ -100,6 +100,18 @@ public class EditShootActivity extends BaseRecyclerActivity<ImgInfo> implements
                 return movePosition;
             }
         }.attachToRecyclerView(recyclerView);
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                // A slow drag snaps without a fling, so the counter follows the page it settles on.
+                int shown = linearLayoutManager.findFirstCompletelyVisibleItemPosition();
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && shown != RecyclerView.NO_POSITION
+                        && shown != movePosition) {
+                    movePosition = shown;
+                    tvNum.animateText(" " + (movePosition + 1) + " / " + arrayList.size() + " ");
+                }
+            }
+        });
 
         detailsRequest = new ShootDetailsRequest();
         detailsRequest.setShootId(shootId);
@@ -181,6 +193,8 @@ public class EditShootActivity extends BaseRecyclerActivity<ImgInfo> implements
             }
             break;
             case R.id.price_iv: {
+                // The price limit comes with the details; until they are loaded there is no dialog.
+                if (info == null) break;
                 ModifyPriceDialog dialog = new ModifyPriceDialog();
                 dialog.setPriceLimit(info.getPrice_limit());
                 dialog.setOnModifyPriceListener(new ModifyPriceDialog.OnModifyPriceTextListener() {
