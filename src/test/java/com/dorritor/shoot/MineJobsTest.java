@@ -27,11 +27,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dorritor.shoot.api.data.upload.VersionCheckInfo;
 import com.dorritor.shoot.api.glide.GlideApp;
 import com.dorritor.shoot.api.utils.store.BackupsStore;
 import com.dorritor.shoot.api.utils.store.LoadStore;
 import com.dorritor.shoot.ui.browser.CommonWebJs;
+import com.dorritor.shoot.ui.mine.wallet.WalletActivity;
 import com.dorritor.shoot.utils.FileUtils;
+import com.dorritor.shoot.utils.UISkipUtils;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 
@@ -111,11 +114,17 @@ public class MineJobsTest extends JobScreens {
                 texts(rows.findViewHolderForAdapterPosition(0).itemView).contains("-1.25"));
     }
 
-    /** A new account has nothing to withdraw: no dialog opens. */
+    /** A new account has nothing to withdraw: no dialog opens, also when withdraw is tapped before the wallet is there. */
     @Test
     public void withdrawalWithoutBalance() throws Exception {
         home("13900000202");
-        Activity wallet = open(main, R.id.wallet_tv);
+        tap(main, R.id.wallet_tv);
+        ActivityController<?> c = Robolectric.buildActivity(WalletActivity.class, AppStart.nextActivity());
+        started.add(c);
+        Activity wallet = c.create().start().resume().get();
+        tap(wallet, R.id.enter_tv);
+        assertNull(dialogOrNull(wallet, "withdrawal_deposit"));
+        c.visible();
         await(() -> "￥ 0.0".equals(text(wallet, R.id.yue_tv)));
         tap(wallet, R.id.enter_tv);
         assertEquals("没有余额可以提现", ShadowToast.getTextOfLatestToast());
@@ -275,6 +284,20 @@ public class MineJobsTest extends JobScreens {
         await(() -> "已是最新版本！！".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(app).getNextStartedActivity());
         assertFalse(LoadStore.getInstances().getNewVersion());
+    }
+
+    /** A download that fails says so and leaves the update screen. */
+    @Test
+    public void updateDownloadFails() throws Exception {
+        home("13900000203");
+        VersionCheckInfo info = new VersionCheckInfo();
+        info.setUrl("https://service.example:1/apk/shoot-9.9.9.apk"); // nothing answers on this port
+        info.setVersion("9.9.9");
+        UISkipUtils.startVersionCheckAct(main, info);
+        Activity check = follow();
+        click(dialog(check, "updateprompt").findViewById(R.id.enter_tv));
+        await(() -> "下载失败，请稍后重试！！".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(check.isFinishing());
     }
 
     // ---- the user's steps ----

@@ -14,6 +14,7 @@ import com.frame.library.manager.AppSkipManager;
 import com.frame.library.rxnet.RxNet;
 import com.frame.library.rxnet.callback.DownloadCallBack;
 import com.frame.library.rxnet.exception.ApiException;
+import com.frame.library.utils.ToastUtils;
 import com.dorritor.shoot.R;
 import com.dorritor.shoot.api.data.upload.VersionCheckInfo;
 import com.dorritor.shoot.ui.dialogs.CommonDialog;
@@ -126,6 +127,9 @@ public class VersionCheckActivity extends BaseActivity implements UpdatePromptDi
                     @Override
                     public void onError(ApiException e) {
                         progressDialog.dismiss();
+                        // Says so and leaves, as the back key does.
+                        ToastUtils.show(VersionCheckActivity.this, "下载失败，请稍后重试！！");
+                        closeModel();
                     }
                 });
 

@@ -87,6 +87,10 @@ public class WalletActivity extends BaseSwipeActivity implements OnWalletListene
                 break;
             case R.id.enter_tv:
                 //确定提现
+                // Nothing to check until the wallet has loaded.
+                if (info == null) {
+                    return;
+                }
                 if (info.getNumber() <= 0) {
                     ToastUtils.show(this, "今天提现次数已用完");
                     return;
