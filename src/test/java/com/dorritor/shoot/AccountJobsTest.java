@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -118,6 +119,29 @@ public class AccountJobsTest extends JobScreens {
         assertEquals("MainActivity", follow().getClass().getSimpleName());
         assertEquals(phone, UserUtils.getInstances().getUserInfo().getPhone());
         assertTrue(UserUtils.getInstances().isBindWX());
+        // The closed screen's resend countdown has stopped.
+        TextView resend = (TextView) verify.findViewById(R.id.verify_tv);
+        String left = resend.getText().toString();
+        for (int i = 0; i < 20; i++) AppStart.idle();
+        assertEquals(left, resend.getText().toString());
+    }
+
+    /** The login screen left while a code is on its way: the answer finds no screen to change. */
+    @Test
+    public void leaveWhileCodeIsSent() throws Exception {
+        Activity login = start();
+        String phone = "13900000006";
+        type(login, R.id.account_edt, phone);
+        TextView send = (TextView) find(login, R.id.verify_tv);
+        assertTrue(send.performClick());
+        ActivityController<?> c = started.remove(started.size() - 1);
+        login.finish();
+        c.pause().stop().destroy();
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            AppStart.idle();
+        }
+        assertTrue(send.isEnabled());
     }
 
     /** Bind WeChat, change the phone (WeChat stays bound), unbind WeChat. */

@@ -240,4 +240,13 @@ public class LoginActivity extends BaseLoadActivity implements OnGetVerifyCodeLi
         tvError.setVisibility(View.VISIBLE);
         tvError.setText(response.getError_msg());
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The resend timer and the requests would call back into the closed screen.
+        countDownUtils.onDestory();
+        request.cancelRequest();
+        codeRequest.cancelRequest();
+    }
 }

@@ -201,10 +201,12 @@ public class PhoneVerifyActivity extends BaseLoadActivity implements OnBindWxPho
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Null checks cover destruction before initView created the requests.
+        // Null checks cover destruction before initView created the requests and the timer.
         if(codeRequest != null )
             codeRequest.cancelRequest();
         if(bindRequest != null)
             bindRequest.cancelRequest();
+        if(countDownUtils != null)
+            countDownUtils.onDestory();
     }
 }

@@ -247,5 +247,6 @@ public class MixedLoginFragment extends BaseLoadFragment implements OnGetVerifyC
     if (countDownUtils != null) countDownUtils.onDestory();
 
     if (request != null) request.cancelRequest();
+    if (codeRequest != null) codeRequest.cancelRequest();
   }
 }
