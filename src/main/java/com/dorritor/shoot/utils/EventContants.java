@@ -47,20 +47,12 @@ public class EventContants {
     public static final int CHAT_UPDATE_UNREAD_STATE = 100032;//更新消息显示
     public static final int LOCATION_PLACE_STATE = 100033;//获取当前地址
 
-    public static final int REFRESH_STORY_DETAIL_STATE = 100034;//刷新动态详情
+    public static final int REFRESH_STORY_DETAIL_STATE = 100038;//刷新动态详情
 
-    /**
-     * Same value as REFRESH_STORY_DETAIL_STATE and REFRESH_NATIVE_DEL_STATE. A receiver comparing
-     * ints sees one event for all three, and a Java switch cannot list two of them as separate
-     * cases.
-     */
-    public static final int REFRESH_TAG_DETAIL_STATE = 100034;
-    /**
-     * Shares 100035 with REFRESH_CHAT_MSG_READ_STATE, with the same effect on receivers.
-     */
-    public static final int TAG_BIGIMG_FINISH = 100035;
+    public static final int REFRESH_TAG_DETAIL_STATE = 100039;
+    public static final int TAG_BIGIMG_FINISH = 100040;
     public static final int REFRESH_CHAT_MSG_READ_STATE = 100035;//刷新未读消息
-    public static final int REFRESH_NATIVE_DEL_STATE = 100034;
+    public static final int REFRESH_NATIVE_DEL_STATE = 100034;//删除照片
     public static final int UPLOAD_REMIND_PROMPT_STATE = 100037;
     /**
      * Numbered below UPLOAD_REMIND_PROMPT_STATE. 100036 is used only here.
