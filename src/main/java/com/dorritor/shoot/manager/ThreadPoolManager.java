@@ -16,13 +16,13 @@ public class ThreadPoolManager {
 
     private final int KEEP_ALIVE_TIME = 1;
 
-    public static ThreadPoolManager getInstance() {
+    public static synchronized ThreadPoolManager getInstance() {
         if (null == poolManager)
             poolManager = new ThreadPoolManager();
         return poolManager;
     }
 
-    private void createTheadPool() {
+    private synchronized void createTheadPool() {
         if (executor == null) {
             // With the queue capped at 100, threads beyond the 10 core ones start only after the
             // queue fills. After 50 threads, further tasks are rejected. Extra threads end after

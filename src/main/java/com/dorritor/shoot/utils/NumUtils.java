@@ -83,19 +83,19 @@ public class NumUtils {
     public static String formatFileSize(long fileSize, int num) {
         //.apk/1024结果是KB
         float sizeKb = fileSize / 1024f;
-        // Always rounds to 2 places. The thresholds are strict, so exactly 1048576 bytes stays at
+        // Rounds to num places. The thresholds are strict, so exactly 1048576 bytes stays at
         // 1024 KB and prints "1024.0KB".
         if (sizeKb > 1024) {
             //KB向MB进位
             float sizeMb = sizeKb / 1024f;//KB向MB进位
             if (sizeMb > 1024) {
                 float sizeGb = sizeMb / 1024f;//MB向GB进位
-                return decimalFloat(sizeGb, 2) + "GB";
+                return decimalFloat(sizeGb, num) + "GB";
             } else {
-                return decimalFloat(sizeMb, 2) + "MB";
+                return decimalFloat(sizeMb, num) + "MB";
             }
         } else {
-            return decimalFloat(sizeKb, 2) + "KB";
+            return decimalFloat(sizeKb, num) + "KB";
         }
     }
 
