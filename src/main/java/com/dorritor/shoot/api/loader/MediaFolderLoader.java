@@ -26,7 +26,7 @@ public class MediaFolderLoader extends CursorLoader {
             MediaStore.Images.Media.BUCKET_DISPLAY_NAME,
             MediaStore.Images.Media.DATA};
 
-    // 按相册分组
+    // 只取非空图片，按相册分组在 MediaFolderLoaderManager 中完成
     private static final String SELECTION = MediaStore.Images.Media.SIZE + ">0";
     private static final String[] SELECTION_ARGS = {};
     /**
