@@ -320,7 +320,7 @@ public class NetImageView extends AppCompatImageView
         // Integers are treated as drawable resource ids, and ids of 0 or below are rejected.
         if (loadObj instanceof Integer)
         {
-            int resourceId = (int) Integer.parseInt(loadObj + "");
+            int resourceId = Integer.parseInt(loadObj + "");
             if (resourceId <= 0)
             {
                 logger.w(" The image resources id is error !");
@@ -387,7 +387,7 @@ public class NetImageView extends AppCompatImageView
         RequestBuilder builder;
         if (loadObj instanceof Integer)
         {
-            int resourceId = (int) Integer.parseInt(loadObj + "");
+            int resourceId = Integer.parseInt(loadObj + "");
             if (resourceId <= 0)
             {
                 return;
