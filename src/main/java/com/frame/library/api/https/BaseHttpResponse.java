@@ -204,7 +204,7 @@ public abstract class BaseHttpResponse<T extends OnResponseListener> extends Str
      */
     public final void cancelRequest() {
         isRunning = false;
-        this.setOnResponseListener((T) null);  //首先干掉外部响应监听，防止其他数据的污染
+        this.setOnResponseListener(null);  //首先干掉外部响应监听，防止其他数据的污染
         realseDispose();
     }
 
