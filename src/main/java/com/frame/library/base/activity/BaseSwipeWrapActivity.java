@@ -34,7 +34,7 @@ public abstract class BaseSwipeWrapActivity<T> extends BaseSwipeActivity impleme
         recyclerView = (WrapRecylcerView) findViewById(resId);
         this.adapter = adapter;
         if (adapter instanceof BaseWrapRecyclerAdapter) {
-            ((BaseWrapRecyclerAdapter) adapter).setOnItemClickListener(this);
+            adapter.setOnItemClickListener(this);
         }
         recyclerView.setAdapter(adapter);
         return recyclerView;

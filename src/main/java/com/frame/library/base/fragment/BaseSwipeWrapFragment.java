@@ -27,7 +27,7 @@ public abstract class BaseSwipeWrapFragment<T> extends BaseSwipeFragment impleme
 
         //绑定点击事件
         if (adapter instanceof BaseWrapRecyclerAdapter) {
-            ((BaseWrapRecyclerAdapter) adapter).setOnItemClickListener(this);
+            adapter.setOnItemClickListener(this);
         }
 
         recyclerView.setAdapter(adapter);
