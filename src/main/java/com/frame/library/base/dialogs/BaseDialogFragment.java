@@ -37,11 +37,11 @@ public abstract class BaseDialogFragment extends DialogFragment implements OnRes
         super.onCreate(savedInstanceState);
 
         if (isFullScreen()) {
-            setStyle(0, getThemeStyle());// 全屏
+            setStyle(STYLE_NORMAL, getThemeStyle());// 全屏
         }
 
         if (isNoTitle()) {
-            setStyle(0, getThemeStyle());
+            setStyle(STYLE_NORMAL, getThemeStyle());
         }
     }
 
