@@ -139,8 +139,8 @@ public abstract class BaseActivity extends AppCompatActivity implements OnRespon
         return super.onKeyDown(keyCode, event);
     }
 
-    public int getResColor(int stringId) {
-        return ContextCompat.getColor(this, stringId);
+    public int getResColor(int colorId) {
+        return ContextCompat.getColor(this, colorId);
     }
 
     public String getResString(int stringId) {
