@@ -21,11 +21,11 @@ public class StaggeredItemDecoration extends RecyclerView.ItemDecoration {
     private int halfSpace;
 
     /**
-     * The halfSpace argument is the full gap in dp. It is converted once through dip2px, and the
+     * The space argument is the full gap in dp. It is converted once through dip2px, and the
      * half is taken from the converted value.
      */
-    public StaggeredItemDecoration(int columnCount, int halfSpace) {
-        this.space = UIUtils.dip2px(FrameApplication.getContext(), halfSpace);
+    public StaggeredItemDecoration(int columnCount, int space) {
+        this.space = UIUtils.dip2px(FrameApplication.getContext(), space);
         // Stored as the index of the last span, e.g. 3 columns gives 2.
         this.columnCount = columnCount - 1;
         // Integer division, e.g. a 15 px space gives 7 px per side.
