@@ -44,8 +44,7 @@ public abstract class BaseRecyclerTypeAdapter<T extends BaseRecyclerHolder, S> e
     @Override
     public T onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(getContext()).inflate(getViewTypeLayoutId(viewType), parent, false);
-        T t = createNewHolder(itemView, viewType);
-        return t;
+        return createNewHolder(itemView, viewType);
     }
 
     /**
