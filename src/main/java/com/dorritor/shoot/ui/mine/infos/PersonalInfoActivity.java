@@ -26,6 +26,7 @@ import com.dorritor.shoot.api.https.mine.UpdateUserRequest;
 import com.dorritor.shoot.api.https.mine.UserDetailsRequest;
 import com.dorritor.shoot.api.utils.QNUploadUtils;
 import com.dorritor.shoot.api.utils.UserUtils;
+import com.dorritor.shoot.utils.EventContants;
 import com.dorritor.shoot.utils.UISkipUtils;
 import com.dorritor.shoot.widget.titlebar.NavigationView;
 
@@ -152,7 +153,7 @@ public class PersonalInfoActivity extends BaseLoadActivity implements OnGetAvata
         updateUser(userInfo);
         ToastUtils.show(this, "修改成功！！");
         // 改变 更新 用户编辑 状态
-        EventUtils.getInstances().sendEvent(100007);
+        EventUtils.getInstances().sendEvent(EventContants.UPDATE_MODIFY_USER);
     }
 
     @Override
@@ -260,7 +261,7 @@ public class PersonalInfoActivity extends BaseLoadActivity implements OnGetAvata
             civAvatar.loadImage(keyInfo.getUrl(), R.mipmap.ic_default_rect, 200, 200);
             ToastUtils.show(this, "上传头像成功！！");
             // 改变 更新 用户编辑 状态 （上传头像后，修改用户 的 头像信息）
-            EventUtils.getInstances().sendEvent(100004);
+            EventUtils.getInstances().sendEvent(EventContants.REFRESH_USER_DETAILS);
         } else {
             logger.test_i("Upload File Error : ", info.error + "");
             ToastUtils.show(this, "上传头像失败！！");

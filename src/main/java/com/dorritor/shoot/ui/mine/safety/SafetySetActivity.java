@@ -25,6 +25,7 @@ import com.dorritor.shoot.api.utils.UserUtils;
 import com.dorritor.shoot.api.utils.store.LoadStore;
 import com.dorritor.shoot.ui.dialogs.CommonDialog;
 import com.dorritor.shoot.ui.splash.SplashActivity;
+import com.dorritor.shoot.utils.EventContants;
 import com.dorritor.shoot.utils.UISkipUtils;
 import com.dorritor.shoot.widget.titlebar.NavigationView;
 
@@ -51,7 +52,7 @@ public class SafetySetActivity extends BaseLoadActivity implements OnUnBindListe
         super.onEventOberver(what, eventO);
         // Event 100004 is also sent by this screen after an unbind or a phone change. Only an
         // event whose payload has "wxBind" changes the WeChat state here.
-        if (what == 100004) {
+        if (what == EventContants.REFRESH_USER_DETAILS) {
             if (eventO != null) {
                 isAuthWx = eventO.getBoolean("wxBind", isAuthWx);
                 updateBindState();
@@ -146,7 +147,7 @@ public class SafetySetActivity extends BaseLoadActivity implements OnUnBindListe
         isAuthWx = false;
         updateBindState();
         ToastUtils.show(this, "成功解绑微信");
-        EventUtils.getInstances().sendEvent(100004);
+        EventUtils.getInstances().sendEvent(EventContants.REFRESH_USER_DETAILS);
     }
 
     /**
@@ -180,7 +181,7 @@ public class SafetySetActivity extends BaseLoadActivity implements OnUnBindListe
             String phone = data.getStringExtra("flag");
             tvPhone.setText(formatPhone(phone));
             UserUtils.getInstances().getUserInfo().setPhone(phone);
-            EventUtils.getInstances().sendEvent(100004);
+            EventUtils.getInstances().sendEvent(EventContants.REFRESH_USER_DETAILS);
         }
     }
 
