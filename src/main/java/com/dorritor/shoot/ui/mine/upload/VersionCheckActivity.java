@@ -140,7 +140,7 @@ public class VersionCheckActivity extends BaseActivity implements UpdatePromptDi
      * 判断是否是8.0,8.0需要处理未知应用来源权限问题,否则直接安装
      */
     private void checkIsAndroidO(File file) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             logger.test_i("PackageUtils --> "," SDK >= 26");
             boolean b = false;
 
@@ -200,7 +200,7 @@ public class VersionCheckActivity extends BaseActivity implements UpdatePromptDi
 
         switch (requestCode) {
             case INSTALL_PACKAGES_REQUESTCODE:
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     logger.test_i("PackageUtils --> "," >=26 申请权限 Result");
 
                     if (apkDownloadFile!=null)
