@@ -70,7 +70,7 @@ public class ModifyCityActivity extends BaseSwipeActivity implements OnCityListL
         indexableLayout.setOverlayStyle_Center();
         adapter = new ListModifyCityAdapter(this);
         indexableLayout.setAdapter(adapter);
-        indexableLayout.setCompareMode(0);
+        indexableLayout.setCompareMode(IndexableLayout.MODE_FAST);
 
         List<String> list = new ArrayList<>();
         // The header holds one entry: the city name read from LocationStore when the view is
