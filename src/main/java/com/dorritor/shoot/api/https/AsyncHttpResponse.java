@@ -17,6 +17,7 @@ import com.dorritor.shoot.R;
 import com.dorritor.shoot.SJShootApp;
 import com.dorritor.shoot.api.utils.UserUtils;
 import com.dorritor.shoot.api.utils.store.LoadStore;
+import com.dorritor.shoot.utils.EventContants;
 
 /**
  * @ClassName: AsyncHttpResponse
@@ -135,7 +136,7 @@ public abstract class AsyncHttpResponse<T extends OnResponseListener> extends Ba
                     // The event is sent for -100 before failure handling, even when no listener is
                     // set.
                     if (errorCode == -100) {
-                        EventUtils.getInstances().sendEvent(100036);
+                        EventUtils.getInstances().sendEvent(EventContants.OFFLINE_OTHER_LOGIN_STATE);
                     }
                     // Without a listener a non-200 response does not return here. It continues
                     // into result handling.
