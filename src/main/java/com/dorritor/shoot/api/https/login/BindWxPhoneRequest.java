@@ -25,7 +25,7 @@ public class BindWxPhoneRequest extends AsyncHttpResponse<OnBindWxPhoneListener>
     /**
      * 绑定类型
      */
-    private int type = 1;
+    private int type = BIND_PHONE_TYPE;
 
     /**
      * 绑定用户Id

@@ -23,7 +23,7 @@ public class UpdateUserRequest extends AsyncHttpResponse<OnUpdateUserListener> {
     /**
      * Defaults to a nickname edit.
      */
-    private int type = 1 ;
+    private int type = UPDATE_USER_NICK ;
     /**
      * Turned into text with String.valueOf, so a null value goes out as the text "null".
      */
