@@ -18,9 +18,9 @@ public class DaoHelperUtils {
     }
 
     //排序
-    public static void descDateSort(List<String> dataList, final boolean isDesc) {
-        // With isDesc false the newest date comes first, and with true the oldest. Only year,
-        // month and day are compared. Strings DateUtils cannot parse sort last when isDesc is
+    public static void descDateSort(List<String> dataList, final boolean isAsc) {
+        // With isAsc false the newest date comes first, and with true the oldest. Only year,
+        // month and day are compared. Strings DateUtils cannot parse sort last when isAsc is
         // false and first when it is true.
         if (dataList == null || dataList.isEmpty()) {
             return;
@@ -28,7 +28,7 @@ public class DaoHelperUtils {
         Collections.sort(dataList, new Comparator<String>() {
             @Override
             public int compare(String o1, String o2) {
-                if (isDesc) {
+                if (isAsc) {
                     Calendar calendar1 = DateUtils.formatString(o1);
                     Calendar calendar2 = DateUtils.formatString(o2);
                     if (calendar1 == null) {
@@ -83,16 +83,16 @@ public class DaoHelperUtils {
     }
 
     //排序
-    public static void descTimeSort(List<ImgInfo> dataList, final boolean isDesc) {
-        // With isDesc false the largest imagetime comes first, and with true the smallest. Null
-        // entries sort last when isDesc is false and first when it is true.
+    public static void descTimeSort(List<ImgInfo> dataList, final boolean isAsc) {
+        // With isAsc false the largest imagetime comes first, and with true the smallest. Null
+        // entries sort last when isAsc is false and first when it is true.
         if (dataList == null || dataList.isEmpty()) {
             return;
         }
         Collections.sort(dataList, new Comparator<ImgInfo>() {
             @Override
             public int compare(ImgInfo o1, ImgInfo o2) {
-                if (isDesc) {
+                if (isAsc) {
                     if (o1 == null){
                         return -1;
                     }
