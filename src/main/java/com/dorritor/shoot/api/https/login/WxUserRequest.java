@@ -48,10 +48,10 @@ public class WxUserRequest extends AsyncHttpResponse<OnWxUserListener> {
 
     @Override
     protected void parseResponse(JsonElement jsonElement, BaseResponse baseResponse) {
-        WxUserInfo wxLoginTokenInfo = GsonUtils.analysisJson(jsonElement, WxUserInfo.class);
+        WxUserInfo wxUserInfo = GsonUtils.analysisJson(jsonElement, WxUserInfo.class);
 
         if(listener != null) {
-            listener.requestWxUser(wxLoginTokenInfo);
+            listener.requestWxUser(wxUserInfo);
         }
     }
 
