@@ -166,11 +166,11 @@ public class LoadStore extends BaseSPF {
                     }
                 }
             } else {
-                for (String business : strings) {
+                for (String s : strings) {
                     if (buffer.length() == 0) {
-                        buffer.append(business);
+                        buffer.append(s);
                     } else {
-                        buffer.append(",").append(business);
+                        buffer.append(",").append(s);
                     }
                 }
             }
@@ -192,9 +192,9 @@ public class LoadStore extends BaseSPF {
      */
     public List<String> getHistoryPriceList() {
         List<String> strings = new ArrayList<>();
-        String businessType = getHistoryPrice();
-        if (!TextUtils.isEmpty(businessType)) {
-            strings.addAll(Arrays.asList(businessType.split(",")));
+        String historyPrice = getHistoryPrice();
+        if (!TextUtils.isEmpty(historyPrice)) {
+            strings.addAll(Arrays.asList(historyPrice.split(",")));
             if (strings.size() > 4) {
                 return strings.subList(strings.size() - 4, strings.size());
             }
