@@ -13,16 +13,16 @@ import java.util.Map;
  */
 public final class g {
     private static g instance = null;
-    private Map<Integer, f> providers = null;
+    private Map<Integer, DeviceIdProvider> providers = null;
     private int unused = 0;
     private Context context = null;
 
     private g(Context context) {
         this.context = context.getApplicationContext();
         this.providers = new HashMap<>(3);
-        this.providers.put(Integer.valueOf(1), new e(context));
-        this.providers.put(Integer.valueOf(2), new b_2(context));
-        this.providers.put(Integer.valueOf(4), new d_2(context));
+        this.providers.put(Integer.valueOf(1), new PreferencesDeviceIdProvider(context));
+        this.providers.put(Integer.valueOf(2), new FileDeviceIdProvider(context));
+        this.providers.put(Integer.valueOf(4), new ExternalFileDeviceIdProvider(context));
     }
 
     /**
@@ -37,43 +37,44 @@ public final class g {
     }
 
     // Returns the first stored entry with a valid value, asking the providers in the given order.
-    private c_2 queryFirstValid(List<Integer> list) {
+    private DeviceIdEntry queryFirstValid(List<Integer> list) {
         if (list.size() >= 0) {
             for (Integer key : list) {
-                f provider = this.providers.get(key);
+                DeviceIdProvider provider = this.providers.get(key);
                 if (provider != null) {
-                    c_2 stored = provider.o();
-                    if (stored != null && h.c(stored.c)) {
+                    DeviceIdEntry stored = provider.read();
+                    if (stored != null && DeviceIdUtils.isIdSet(stored.id)) {
                         return stored;
                     }
                 }
             }
         }
-        // When no provider holds a valid entry, a fresh c_2 is returned, so the result is never
-        // null.
-        return new c_2();
+        // When no provider holds a valid entry, a fresh DeviceIdEntry is returned, so the result is
+        // never null.
+        return new DeviceIdEntry();
     }
 
     /**
-     * This takes the current best entry, sets c, fills a and b only when they fail h.b, stamps T,
+     * This takes the current best entry, sets the id, fills the android id and MAC address only
+     * when they fail DeviceIdUtils.isDeviceValueSet, stamps the time,
      * and writes the same object to every provider.
      */
     public final void a(String str) {
-        c_2 info = p();
-        info.c = str;
-        if (!h.b(info.a)) {
-            info.a = h.a(this.context);
+        DeviceIdEntry info = p();
+        info.id = str;
+        if (!DeviceIdUtils.isDeviceValueSet(info.androidId)) {
+            info.androidId = DeviceIdUtils.getAndroidId(this.context);
         }
-        if (!h.b(info.b)) {
-            info.b = h.b(this.context);
+        if (!DeviceIdUtils.isDeviceValueSet(info.macAddress)) {
+            info.macAddress = DeviceIdUtils.getMacAddress(this.context);
         }
-        info.T = System.currentTimeMillis();
-        for (Map.Entry<Integer, f> entry : this.providers.entrySet()) {
-            entry.getValue().a(info);
+        info.timestamp = System.currentTimeMillis();
+        for (Map.Entry<Integer, DeviceIdProvider> entry : this.providers.entrySet()) {
+            entry.getValue().write(info);
         }
     }
 
-    public final c_2 p() {
+    public final DeviceIdEntry p() {
         // The order 1, 2, 4 decides which provider's entry is used.
         return queryFirstValid(new ArrayList<>(Arrays.asList(Integer.valueOf(1), Integer.valueOf(2), Integer.valueOf(4))));
     }

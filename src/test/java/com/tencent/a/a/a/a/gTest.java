@@ -2,9 +2,11 @@ package com.tencent.a.a.a.a;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import java.io.File;
 import java.lang.reflect.Field;
 
 import org.junit.Before;
@@ -34,21 +36,30 @@ public class gTest {
     @Test
     public void writtenIdIsReadBackAfterRestart() throws Exception {
         g.C(context).a("id-1");
-        assertEquals("id-1", g.C(context).p().c);
-        c_2 read = fresh().p();
-        assertEquals("id-1", read.c);
-        assertEquals("id-1", new d_2(context).o().c);
+        assertEquals("id-1", g.C(context).p().id);
+        DeviceIdEntry read = fresh().p();
+        assertEquals("id-1", read.id);
+        assertEquals("id-1", new ExternalFileDeviceIdProvider(context).read().id);
     }
 
     @Test
     public void providerWithInvalidEntryIsSkipped() throws Exception {
         g.C(context).a("id-2");
-        c_2 invalid = new c_2();
-        invalid.c = " ";
-        new e(context).a(invalid);
-        new b_2(context).a(invalid);
-        assertEquals("id-2", fresh().p().c);
-        new d_2(context).a(invalid);
-        assertNull(fresh().p().c);
+        DeviceIdEntry invalid = new DeviceIdEntry();
+        invalid.id = " ";
+        new PreferencesDeviceIdProvider(context).write(invalid);
+        new FileDeviceIdProvider(context).write(invalid);
+        assertEquals("id-2", fresh().p().id);
+        new ExternalFileDeviceIdProvider(context).write(invalid);
+        assertNull(fresh().p().id);
+    }
+
+    @Test
+    public void entryIsKeptUnderItsStoredNames() throws Exception {
+        g.C(context).a("id-3");
+        assertEquals("id-3", context.getSharedPreferences("com.tencent.a.a.a.a.e", Context.MODE_PRIVATE)
+                .getString("c", null));
+        assertTrue(new File(context.getFilesDir(), "com.tencent.a.a.a.a.b_2").isFile());
+        assertTrue(new File(context.getExternalFilesDir(null), "com.tencent.a.a.a.a.d_2").isFile());
     }
 }

@@ -3,13 +3,13 @@ package com.tencent.a.a.a.a;
 /**
  * The entry kept by the providers.
  */
-public class c_2 {
+public class DeviceIdEntry {
     /** The device id. */
-    public String a = null;
+    public String androidId = null;
     /** The MAC address. */
-    public String b = null;
+    public String macAddress = null;
     /** The id itself. */
-    public String c = null;
+    public String id = null;
     /** The time it was written, in milliseconds. */
-    public long T = 0;
+    public long timestamp = 0;
 }

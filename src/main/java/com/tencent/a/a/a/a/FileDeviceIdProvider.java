@@ -13,22 +13,26 @@ import java.util.Properties;
 /**
  * Keeps the entry as properties in a file in the app's files dir.
  */
-public class b_2 extends f {
+public class FileDeviceIdProvider extends DeviceIdProvider {
+    /** The name the stored file is kept under. */
+    static final String FILE_NAME = "com.tencent.a.a.a.a.b_2";
+
     private final File file;
 
-    public b_2(Context context) {
-        this(context.getFilesDir());
+    public FileDeviceIdProvider(Context context) {
+        this(context.getFilesDir(), FILE_NAME);
     }
 
     /**
-     * @param dir the folder of the file, named after the provider's class; null keeps nothing
+     * @param dir the folder of the file; null keeps nothing
+     * @param fileName the name of the file in it
      */
-    b_2(File dir) {
-        this.file = dir == null ? null : new File(dir, getClass().getName());
+    FileDeviceIdProvider(File dir, String fileName) {
+        this.file = dir == null ? null : new File(dir, fileName);
     }
 
     @Override
-    public c_2 o() {
+    public DeviceIdEntry read() {
         if (file == null || !file.isFile()) {
             return null;
         }
@@ -38,21 +42,21 @@ public class b_2 extends f {
         } catch (IOException ex) {
             return null;
         }
-        c_2 info = new c_2();
-        info.a = properties.getProperty("a");
-        info.b = properties.getProperty("b");
-        info.c = properties.getProperty("c");
-        info.T = Long.parseLong(properties.getProperty("T", "0"));
+        DeviceIdEntry info = new DeviceIdEntry();
+        info.androidId = properties.getProperty("a");
+        info.macAddress = properties.getProperty("b");
+        info.id = properties.getProperty("c");
+        info.timestamp = Long.parseLong(properties.getProperty("T", "0"));
         return info;
     }
 
     @Override
-    public void a(c_2 info) {
+    public void write(DeviceIdEntry info) {
         if (file == null) {
             return;
         }
         Properties properties = new Properties();
-        String[][] values = {{"a", info.a}, {"b", info.b}, {"c", info.c}, {"T", String.valueOf(info.T)}};
+        String[][] values = {{"a", info.androidId}, {"b", info.macAddress}, {"c", info.id}, {"T", String.valueOf(info.timestamp)}};
         for (String[] value : values) {
             if (value[1] != null) {
                 properties.setProperty(value[0], value[1]);
