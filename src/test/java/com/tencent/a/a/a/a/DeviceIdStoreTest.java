@@ -16,15 +16,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class gTest {
+public class DeviceIdStoreTest {
     private Context context;
 
     /** Drops the singleton, as a process restart does. */
-    private g fresh() throws Exception {
-        Field instance = g.class.getDeclaredField("instance");
+    private DeviceIdStore fresh() throws Exception {
+        Field instance = DeviceIdStore.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
-        return g.C(context);
+        return DeviceIdStore.getInstance(context);
     }
 
     @Before
@@ -35,28 +35,28 @@ public class gTest {
 
     @Test
     public void writtenIdIsReadBackAfterRestart() throws Exception {
-        g.C(context).a("id-1");
-        assertEquals("id-1", g.C(context).p().id);
-        DeviceIdEntry read = fresh().p();
+        DeviceIdStore.getInstance(context).writeId("id-1");
+        assertEquals("id-1", DeviceIdStore.getInstance(context).readEntry().id);
+        DeviceIdEntry read = fresh().readEntry();
         assertEquals("id-1", read.id);
         assertEquals("id-1", new ExternalFileDeviceIdProvider(context).read().id);
     }
 
     @Test
     public void providerWithInvalidEntryIsSkipped() throws Exception {
-        g.C(context).a("id-2");
+        DeviceIdStore.getInstance(context).writeId("id-2");
         DeviceIdEntry invalid = new DeviceIdEntry();
         invalid.id = " ";
         new PreferencesDeviceIdProvider(context).write(invalid);
         new FileDeviceIdProvider(context).write(invalid);
-        assertEquals("id-2", fresh().p().id);
+        assertEquals("id-2", fresh().readEntry().id);
         new ExternalFileDeviceIdProvider(context).write(invalid);
-        assertNull(fresh().p().id);
+        assertNull(fresh().readEntry().id);
     }
 
     @Test
     public void entryIsKeptUnderItsStoredNames() throws Exception {
-        g.C(context).a("id-3");
+        DeviceIdStore.getInstance(context).writeId("id-3");
         assertEquals("id-3", context.getSharedPreferences("com.tencent.a.a.a.a.e", Context.MODE_PRIVATE)
                 .getString("c", null));
         assertTrue(new File(context.getFilesDir(), "com.tencent.a.a.a.a.b_2").isFile());

@@ -11,13 +11,13 @@ import java.util.Map;
 /**
  * A process-wide singleton holding three providers under the keys 1, 2 and 4.
  */
-public final class g {
-    private static g instance = null;
+public final class DeviceIdStore {
+    private static DeviceIdStore instance = null;
     private Map<Integer, DeviceIdProvider> providers = null;
     private int unused = 0;
     private Context context = null;
 
-    private g(Context context) {
+    private DeviceIdStore(Context context) {
         this.context = context.getApplicationContext();
         this.providers = new HashMap<>(3);
         this.providers.put(Integer.valueOf(1), new PreferencesDeviceIdProvider(context));
@@ -29,9 +29,9 @@ public final class g {
      * This is synchronized so that concurrent first calls build only one instance. The context
      * passed in later calls is ignored.
      */
-    public static synchronized g C(Context context) {
+    public static synchronized DeviceIdStore getInstance(Context context) {
         if (instance == null) {
-            instance = new g(context);
+            instance = new DeviceIdStore(context);
         }
         return instance;
     }
@@ -59,8 +59,8 @@ public final class g {
      * when they fail DeviceIdUtils.isDeviceValueSet, stamps the time,
      * and writes the same object to every provider.
      */
-    public final void a(String str) {
-        DeviceIdEntry info = p();
+    public final void writeId(String str) {
+        DeviceIdEntry info = readEntry();
         info.id = str;
         if (!DeviceIdUtils.isDeviceValueSet(info.androidId)) {
             info.androidId = DeviceIdUtils.getAndroidId(this.context);
@@ -74,7 +74,7 @@ public final class g {
         }
     }
 
-    public final DeviceIdEntry p() {
+    public final DeviceIdEntry readEntry() {
         // The order 1, 2, 4 decides which provider's entry is used.
         return queryFirstValid(new ArrayList<>(Arrays.asList(Integer.valueOf(1), Integer.valueOf(2), Integer.valueOf(4))));
     }
