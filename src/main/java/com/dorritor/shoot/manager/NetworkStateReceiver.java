@@ -9,6 +9,7 @@ import android.net.NetworkInfo;
 import com.frame.library.rxnet.utils.Logger;
 import com.frame.library.utils.EventUtils;
 import com.dorritor.shoot.api.utils.store.LoadStore;
+import com.dorritor.shoot.utils.EventContants;
 
 public class NetworkStateReceiver extends BroadcastReceiver {
 
@@ -25,7 +26,7 @@ public class NetworkStateReceiver extends BroadcastReceiver {
             LoadStore.getInstances().setNetworkConnection(true);
             switch (info.getType()) {
                 case ConnectivityManager.TYPE_WIFI:
-                    EventUtils.getInstances().sendEvent(100023);
+                    EventUtils.getInstances().sendEvent(EventContants.NETWORK_CHECK_WIFI_STATE);
                     LoadStore.getInstances().setNetwokState(1);
                     builder.append("WIFI");
                     builder.append("\n");
@@ -33,7 +34,7 @@ public class NetworkStateReceiver extends BroadcastReceiver {
                 case ConnectivityManager.TYPE_MOBILE:
                     builder.append("MOBILE");
                     builder.append("\n");
-                    EventUtils.getInstances().sendEvent(100024);
+                    EventUtils.getInstances().sendEvent(EventContants.NETWORK_CHECK_MOBILE_STATE);
                     LoadStore.getInstances().setNetwokState(2);
                     break;
                 default:

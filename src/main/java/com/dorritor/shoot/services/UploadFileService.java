@@ -37,6 +37,7 @@ import com.dorritor.shoot.api.utils.store.BackupsStore;
 import com.dorritor.shoot.api.utils.store.LoadStore;
 import com.dorritor.shoot.manager.ThreadPoolManager;
 import com.dorritor.shoot.ui.mainac.MainActivity;
+import com.dorritor.shoot.utils.EventContants;
 import com.dorritor.shoot.utils.NumUtils;
 import com.dorritor.shoot.utils.UISkipUtils;
 
@@ -389,7 +390,7 @@ public class UploadFileService extends JobService implements
         QNUploadUtils.getInstances().setOnQNUPloadListener(null);
         QNUploadUtils.getInstances().setCancelled(false);
         logger.test_i("UploadFileService --> ", "onDestory!!");
-        EventUtils.getInstances().sendEvent(100022);
+        EventUtils.getInstances().sendEvent(EventContants.STOP_UPLOAD_FILE_STATE);
         // However the flag was set before, shutdown leaves the uploader cancelled once event
         // 100022 has been sent.
         QNUploadUtils.getInstances().setCancelled(true);
@@ -512,7 +513,7 @@ public class UploadFileService extends JobService implements
                 logger.test_i("UploadTask ： ", "list not data!!");
                 createNoticeManger().cancel(NOTICE_ID);
                 BackupsStore.getInstance().setUploadIsRunning(false);
-                EventUtils.getInstances().sendEvent(100021);
+                EventUtils.getInstances().sendEvent(EventContants.BUP_CHECK_OVERALL_STATE);
                 UISkipUtils.stopUploadFileService(UploadFileService.this);
             }
         }

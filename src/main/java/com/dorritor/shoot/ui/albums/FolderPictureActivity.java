@@ -22,6 +22,7 @@ import com.dorritor.shoot.api.data.MediaInfo;
 import com.dorritor.shoot.api.loader.MediaImageLoaderManager;
 import com.dorritor.shoot.api.utils.CreateTypeMediaHelper;
 import com.dorritor.shoot.ui.mainac.ListMainNativeAdapter;
+import com.dorritor.shoot.utils.EventContants;
 import com.dorritor.shoot.utils.UISkipUtils;
 import com.dorritor.shoot.widget.titlebar.NavigationView;
 
@@ -46,7 +47,7 @@ public class FolderPictureActivity extends BaseRecyclerActivity<MediaInfo> imple
         super.onEventOberver(key, data);
         // Events with key 100034 carry an "id". A missing id reads as -1, and only a positive id
         // removes the item from both the shown list and the selection.
-        if (key == 100034) {
+        if (key == EventContants.REFRESH_NATIVE_DEL_STATE) {
             if (data != null) {
                 int deleteKey = data.getInt("id", -1);
                 if (deleteKey > 0) {

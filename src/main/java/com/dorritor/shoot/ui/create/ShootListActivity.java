@@ -23,6 +23,7 @@ import com.dorritor.shoot.api.impl.upload.UploadFileImpl;
 import com.dorritor.shoot.api.utils.AppUtils;
 import com.dorritor.shoot.api.utils.store.LoadStore;
 import com.dorritor.shoot.ui.dialogs.CommonDialog;
+import com.dorritor.shoot.utils.EventContants;
 import com.dorritor.shoot.utils.UISkipUtils;
 import com.dorritor.shoot.widget.titlebar.NavigationView;
 
@@ -55,10 +56,10 @@ public class ShootListActivity extends BaseSwipeRecyclerMoreActivity<ShootItemIn
         switch (code){
             // Event 100001 reloads the list. Event 100021 also hides the upload banner before
             // reloading.
-            case 100001:
+            case EventContants.REFRESH_ShOOT_LIST:
                 startRefresh();
                 break;
-            case 100021:
+            case EventContants.BUP_CHECK_OVERALL_STATE:
                 // The queue is empty: the next batch's progress counts from its own size.
                 totalCount = 0;
                 cloudLayout.setVisibility(View.GONE);

@@ -34,6 +34,7 @@ import com.dorritor.shoot.api.utils.store.LoadStore;
 import com.dorritor.shoot.ui.edits.dialogs.EditRemarkDialog;
 import com.dorritor.shoot.ui.edits.dialogs.ModifyPriceDialog;
 import com.dorritor.shoot.utils.AnimUtils;
+import com.dorritor.shoot.utils.EventContants;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -166,7 +167,7 @@ public class EditShootActivity extends BaseRecyclerActivity<ImgInfo> implements
         // 保存价格
         LoadStore.getInstances().setHistoryPrice(price);
         tvPrice.setText("原图打赏：" + price + "元");
-        EventUtils.getInstances().sendEvent(100001);
+        EventUtils.getInstances().sendEvent(EventContants.REFRESH_ShOOT_LIST);
     }
 
     @OnClick({

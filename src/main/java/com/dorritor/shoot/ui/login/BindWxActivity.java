@@ -23,6 +23,7 @@ import com.dorritor.shoot.api.https.login.WxLoginTokenRequest;
 import com.dorritor.shoot.api.https.login.WxUserRequest;
 import com.dorritor.shoot.api.utils.UserUtils;
 import com.dorritor.shoot.api.utils.WXUtils;
+import com.dorritor.shoot.utils.EventContants;
 import com.dorritor.shoot.utils.PermissionUtils;
 
 /**
@@ -160,7 +161,7 @@ public class BindWxActivity extends BaseLoadActivity implements OnBindWxPhoneLis
         ToastUtils.show(this, "成功绑定微信！！");
         EventOberserInfo oberserInfo = new EventOberserInfo();
         oberserInfo.put("wxBind" , true);
-        EventUtils.getInstances().sendEvent(100004 , oberserInfo);
+        EventUtils.getInstances().sendEvent(EventContants.REFRESH_USER_DETAILS , oberserInfo);
         finish();
     }
 }

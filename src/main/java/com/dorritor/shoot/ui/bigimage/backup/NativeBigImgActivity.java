@@ -25,6 +25,7 @@ import com.dorritor.shoot.api.utils.CreateTypeMediaHelper;
 import com.dorritor.shoot.ui.bigimage.adapters.ListCABigPicLookAdapter;
 import com.dorritor.shoot.ui.dialogs.CommonDialog;
 import com.dorritor.shoot.utils.AnimUtils;
+import com.dorritor.shoot.utils.EventContants;
 import com.dorritor.shoot.utils.PictureUtils;
 import com.dorritor.shoot.widget.titlebar.NavigationView;
 
@@ -222,7 +223,7 @@ public class NativeBigImgActivity extends BaseRecyclerActivity<MediaInfo> implem
 
             EventOberserInfo eventInfo = new EventOberserInfo();
             eventInfo.put("id", info.getNativeId());
-            EventUtils.getInstances().sendEvent(100034, eventInfo);
+            EventUtils.getInstances().sendEvent(EventContants.REFRESH_NATIVE_DEL_STATE, eventInfo);
             File file = new File(info.getPath());
             if(file.exists()){
                 file.delete();
@@ -233,7 +234,7 @@ public class NativeBigImgActivity extends BaseRecyclerActivity<MediaInfo> implem
             updateCheckFlag(info.getNativeId());
             EventOberserInfo eventInfo = new EventOberserInfo();
             eventInfo.put("id", info.getNativeId());
-            EventUtils.getInstances().sendEvent(100034, eventInfo);
+            EventUtils.getInstances().sendEvent(EventContants.REFRESH_NATIVE_DEL_STATE, eventInfo);
             NCheckDaoUtils.getInstance().saveNCheckImgList(checkLists);
             File file = new File(info.getPath());
             if(file.exists()){

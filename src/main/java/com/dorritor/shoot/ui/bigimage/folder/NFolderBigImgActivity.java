@@ -26,6 +26,7 @@ import com.dorritor.shoot.api.utils.CreateTypeMediaHelper;
 import com.dorritor.shoot.ui.bigimage.adapters.ListCABigPicLookAdapter;
 import com.dorritor.shoot.ui.dialogs.CommonDialog;
 import com.dorritor.shoot.utils.AnimUtils;
+import com.dorritor.shoot.utils.EventContants;
 import com.dorritor.shoot.utils.PictureUtils;
 import com.dorritor.shoot.widget.titlebar.NavigationView;
 
@@ -201,7 +202,7 @@ public class NFolderBigImgActivity extends BaseRecyclerActivity<MediaInfo> imple
             EventOberserInfo info = new EventOberserInfo();
             info.put("id", dataInfo.getNativeId());
             // Event 100034 carries the deleted nativeId.
-            EventUtils.getInstances().sendEvent(100034, info);
+            EventUtils.getInstances().sendEvent(EventContants.REFRESH_NATIVE_DEL_STATE, info);
 
             File file = new File(dataInfo.getPath());
             if (file.exists()) {
@@ -214,7 +215,7 @@ public class NFolderBigImgActivity extends BaseRecyclerActivity<MediaInfo> imple
             updateCheckFlag(dataInfo.getNativeId());
             EventOberserInfo info = new EventOberserInfo();
             info.put("id", dataInfo.getNativeId());
-            EventUtils.getInstances().sendEvent(100034, info);
+            EventUtils.getInstances().sendEvent(EventContants.REFRESH_NATIVE_DEL_STATE, info);
             // Only this closing branch saves the selection; otherwise it stays in memory until
             // enter is pressed.
             NCheckDaoUtils.getInstance().saveNCheckImgList(checkLists);
