@@ -229,7 +229,7 @@ public class UploadFileService extends JobService implements
         keyRequest = new GetUploadKeyRequest();
         keyRequest.setOnResponseListener(this);
         keyRequest.setRequestType(1);
-        keyRequest.setType(1);
+        keyRequest.setType(GetUploadKeyRequest.TYPE_PICTURE);
         keyRequest.setTleId(uploadInfo.getShootId());
         keyRequest.setName(uploadInfo.getName());
         keyRequest.setTime(uploadInfo.getImagetime());

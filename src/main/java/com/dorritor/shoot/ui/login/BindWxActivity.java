@@ -76,7 +76,7 @@ public class BindWxActivity extends BaseLoadActivity implements OnBindWxPhoneLis
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only the first grant result is read. A different request code, empty results or a denial
         // all end at the toast below.
-        if (requestCode == 10001 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == PermissionUtils.REQUEST_READ_PHONE && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             // Permission Granted
             WXUtils.getInstances().authLoginWx();
             return;
@@ -140,7 +140,7 @@ public class BindWxActivity extends BaseLoadActivity implements OnBindWxPhoneLis
                   request.setOnResponseListener(BindWxActivity.this);
                   request.setRequestType(2);
                   request.setAuthid(info.getUnionid());
-                  request.setType(10);
+                  request.setType(BindWxPhoneRequest.BIND_WX_TYPE);
                   request.setAuthName(info.getNickname());
                   request.setOpenId(info.getOpenid());
                   request.setHead(info.getHeadimgurl());

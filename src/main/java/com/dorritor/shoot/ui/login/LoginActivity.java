@@ -150,7 +150,7 @@ public class LoginActivity extends BaseLoadActivity implements OnGetVerifyCodeLi
                  tvError.setVisibility(View.INVISIBLE);
                  showDialog("正在登录...");
 
-                 request.setType(2);
+                 request.setType(LoginRequest.LOGIN_VERIFY_TYPE);
                  request.setAccount(phone);
                  // The verification code is sent as the account token.
                  request.setAccountToken(pwd);

@@ -74,7 +74,7 @@ public class PhoneVerifyActivity extends BaseLoadActivity implements OnBindWxPho
         // requestBindWxPhone.
         bindRequest = new BindWxPhoneRequest();
         bindRequest.setOnResponseListener(this);
-        bindRequest.setType(1);
+        bindRequest.setType(BindWxPhoneRequest.BIND_PHONE_TYPE);
         logger.test_i("token -> ", UserUtils.getInstances().getToken() + " ** " + UserUtils.getInstances().getUserInfo().getUid() );
 
         if(type == PHONE_VAR_CHECK){

@@ -128,7 +128,7 @@ public class MixedLoginFragment extends BaseLoadFragment implements OnGetVerifyC
         tvError.setVisibility(View.INVISIBLE);
         showDialog("正在登录...");
 
-        request.setType(2);
+        request.setType(LoginRequest.LOGIN_VERIFY_TYPE);
         request.setAccount(account);
         // The code typed into edtPwd is sent as the account token.
         request.setAccountToken(pwd);
@@ -232,7 +232,7 @@ public class MixedLoginFragment extends BaseLoadFragment implements OnGetVerifyC
       @NonNull int[] grantResults) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     // Any other request code, an empty result or a denial falls through to the toast.
-    if (requestCode == 10001 && grantResults.length > 0 &&
+    if (requestCode == PermissionUtils.REQUEST_READ_PHONE && grantResults.length > 0 &&
         grantResults[0] == PackageManager.PERMISSION_GRANTED) {
       WXUtils.getInstances().authLoginWx();
       return;
