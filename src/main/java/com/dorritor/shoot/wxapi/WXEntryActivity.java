@@ -65,7 +65,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
             // errCode 0 means success. The code is sent as event 10001 under the key "text", so
             // listeners must use that id and key.
-            if (resp.errCode == 0) {
+            if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
                 EventOberserInfo info = new EventOberserInfo();
                 info.put("text", code);
                 EventUtils.getInstances().sendEvent(10001, info);

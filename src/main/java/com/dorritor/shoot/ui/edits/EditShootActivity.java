@@ -35,6 +35,7 @@ import com.dorritor.shoot.ui.edits.dialogs.EditRemarkDialog;
 import com.dorritor.shoot.ui.edits.dialogs.ModifyPriceDialog;
 import com.dorritor.shoot.utils.AnimUtils;
 import com.dorritor.shoot.utils.EventContants;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -244,7 +245,7 @@ public class EditShootActivity extends BaseRecyclerActivity<ImgInfo> implements
                 InputStream input = new ByteArrayInputStream(output.toByteArray());
                 Bitmap bmp = BitmapFactory.decodeStream(input, null, null);
 
-                WXUtils.getInstances().shareWxImg(bmp, 0);
+                WXUtils.getInstances().shareWxImg(bmp, SendMessageToWX.Req.WXSceneSession);
                 decorView.destroyDrawingCache();
             }
             break;
