@@ -356,7 +356,7 @@ public class UploadFileService extends JobService implements
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, new Intent(this, MainActivity.class), PendingIntent.FLAG_CANCEL_CURRENT);
         // From API 26 a notification must have a channel, and the channel must be created before
         // the builder uses its id.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             //安卓8.0以上需要通知渠道
             NotificationChannel notificationChannel = new NotificationChannel(AppUtils.getChannelId(),
                     AppUtils.getChannel(), NotificationManager.IMPORTANCE_LOW);

@@ -122,7 +122,7 @@ public class FileUtils {
         boolean isSDStore;
         // From API 23 the runtime storage permission decides; below it, being mounted is enough.
         // The next check still requires mounted storage in both cases.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             isSDStore = new PermissionManger().checkStorePermission(SJShootApp.getContext());
         } else {
             isSDStore = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
