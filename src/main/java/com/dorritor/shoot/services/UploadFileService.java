@@ -201,12 +201,12 @@ public class UploadFileService extends JobService implements
 
     @Override
     public void requestNoNetwork(BaseResponse response) {
-        logger.test_i("requestNoNetwork --> ", String.valueOf("NoNetwork"));
+        logger.test_i("requestNoNetwork --> ", "NoNetwork");
     }
 
     @Override
     public void requestNoContent(BaseResponse response) {
-        logger.test_i("requestNoContent --> ", String.valueOf("noContent"));
+        logger.test_i("requestNoContent --> ", "noContent");
     }
 
     @Override
@@ -283,19 +283,17 @@ public class UploadFileService extends JobService implements
         // latency and override deadline are equal, on any network. Older versions get a periodic
         // job every 7200000 ms, which is two hours. Both use a linear 2000 ms backoff.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            JobInfo build = new JobInfo.Builder(uploadJobId, new ComponentName(this, UploadFileService.class))
+            return new JobInfo.Builder(uploadJobId, new ComponentName(this, UploadFileService.class))
                     .setBackoffCriteria(requestInterval, JobInfo.BACKOFF_POLICY_LINEAR)
                     .setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY)
                     .setMinimumLatency(requestInterval)
                     .setOverrideDeadline(requestInterval)
                     .build();
-            return build;
         } else {
-            JobInfo build = new JobInfo.Builder(uploadJobId, new ComponentName(this, UploadFileService.class))
+            return new JobInfo.Builder(uploadJobId, new ComponentName(this, UploadFileService.class))
                     .setBackoffCriteria(requestInterval, JobInfo.BACKOFF_POLICY_LINEAR)
                     .setPeriodic(7200000) // 两个小时重试一次
                     .build();
-            return build;
         }
     }
 
@@ -498,8 +496,7 @@ public class UploadFileService extends JobService implements
                     new AsyncUpdateBupTask().executeOnExecutor(ThreadPoolManager.getInstance().getExecutor());
                 } else {
                     File file = new File(info.getName());
-                    boolean flag = file.exists();
-                    if (!flag) {
+                    if (!file.exists()) {
                         new AsyncUpdateBupTask().executeOnExecutor(ThreadPoolManager.getInstance().getExecutor());
                     } else {
                         startRequestGetUploadKey(uploadInfo);
