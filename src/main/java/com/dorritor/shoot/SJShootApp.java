@@ -1,7 +1,5 @@
 package com.dorritor.shoot;
 
-import android.os.Build;
-
 import com.frame.library.FrameApplication;
 import com.frame.library.rxnet.RxNet;
 import com.frame.library.rxnet.model.HttpParams;
@@ -45,7 +43,6 @@ public class SJShootApp extends FrameApplication {
         commonPatams.put("channel", AppUtils.getChannel());
         commonPatams.put("platform", "android");
         commonPatams.put("project", "shoot");
-        int sdkInt = Build.VERSION.SDK_INT;
         String networkType = NetWorkUtils.getNetworkTypeName(getContext());
         commonPatams.put("network_type", networkType);
         RxNet.init(this)

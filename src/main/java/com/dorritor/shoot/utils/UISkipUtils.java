@@ -121,8 +121,7 @@ public class UISkipUtils {
     @SuppressWarnings("unused")
     public static void startPhoneVerifyAct(Activity activity) {
         // Uses mode 1. The overload's doc gives 0 for binding and 1 for verifying.
-        int id = 1;
-        startPhoneVerifyAct(activity, id);
+        startPhoneVerifyAct(activity, PhoneVerifyActivity.PHONE_VER_LOGIN);
     }
 
     /***
@@ -248,8 +247,7 @@ public class UISkipUtils {
         List<String> imgs = new ArrayList<>();
         // Wraps the single path in a list and opens it at index 0.
         imgs.add(path);
-        int id = 0;
-        startCommonBigImgAct(context, imgs, id);
+        startCommonBigImgAct(context, imgs, 0);
     }
 
     /**

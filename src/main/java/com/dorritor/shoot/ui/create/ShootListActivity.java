@@ -155,7 +155,7 @@ public class ShootListActivity extends BaseSwipeRecyclerMoreActivity<ShootItemIn
             // Float division, since integer division would give 0 until the end. For example,
             // totalCount 10 and count 4 gives (10-4)/10*100 = 60. The count > 0 check also keeps
             // totalCount above 0, so there is no division by zero.
-            int pro = (int) ((float)(totalCount - count) / (float)totalCount * 100);
+            int pro = (int) ((float)(totalCount - count) / totalCount * 100);
             seekBar.setProgress(pro);
         } else {
             cloudLayout.setVisibility(View.GONE);
