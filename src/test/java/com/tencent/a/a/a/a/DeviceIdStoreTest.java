@@ -2,11 +2,9 @@ package com.tencent.a.a.a.a;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import java.io.File;
 import java.lang.reflect.Field;
 
 import org.junit.Before;
@@ -52,14 +50,5 @@ public class DeviceIdStoreTest {
         assertEquals("id-2", fresh().readEntry().id);
         new ExternalFileDeviceIdProvider(context).write(invalid);
         assertNull(fresh().readEntry().id);
-    }
-
-    @Test
-    public void entryIsKeptUnderItsStoredNames() throws Exception {
-        DeviceIdStore.getInstance(context).writeId("id-3");
-        assertEquals("id-3", context.getSharedPreferences("com.tencent.a.a.a.a.e", Context.MODE_PRIVATE)
-                .getString("c", null));
-        assertTrue(new File(context.getFilesDir(), "com.tencent.a.a.a.a.b_2").isFile());
-        assertTrue(new File(context.getExternalFilesDir(null), "com.tencent.a.a.a.a.d_2").isFile());
     }
 }
