@@ -48,6 +48,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
@@ -190,8 +191,11 @@ public class ShootJobsTest extends JobScreens {
         events.clear();
         service = Robolectric.buildService(UploadFileService.class).create();
         service.get().onStartJob(null);
-        Thread.sleep(500); // the scan runs off the main thread; its result waits for the main looper
-        AppStart.idle();
+        // The scan runs off the main thread; its result, on the main looper, sends the key request.
+        for (int i = 0; i < 100 && ReflectionHelpers.getField(service.get(), "keyRequest") == null; i++) {
+            Thread.sleep(50);
+            AppStart.idle();
+        }
         service.destroy();
         service = null;
         for (int i = 0; i < 10; i++) {
